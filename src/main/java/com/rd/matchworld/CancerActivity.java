@@ -1,0 +1,4 @@
+package com.rd.matchworld;
+
+public class CancerActivity {
+}

@@ -1,0 +1,6 @@
+package com.rd.matchworld;
+
+/**
+ * Despite its name, this declares no members and is not an Activity.
+ */
+public class PiscesActivity {}

@@ -1,0 +1,61 @@
+package com.rd.matchworld.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rd.matchworld.R;
+import com.rd.matchworld.base.BaseActivity;
+import com.rd.matchworld.utils.AnimationUtil;
+
+public class HelpAndFeedbackActivity extends BaseActivity implements View.OnClickListener{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_help_feedback);
+		initView();
+		
+		super.onCreate(savedInstanceState);
+	}
+	
+	private void initView(){
+		TextView tv_bigText = (TextView) findViewById(R.id.tv_bigText);
+		TextView tv_back = (TextView) findViewById(R.id.tv_back);
+		TextView tv_my_feed = (TextView) findViewById(R.id.tv_my_feed);
+		// Each paragraph begins with two full-width spaces, which serve as the indent in the
+		// TextView.
+		String bigText = "　　本游戏分为词海无边和回头是岸两种模式。两种模式在通关时间的设置上略有区别，回头是岸难度要高于词海无边。\n"
+				+"　　每种类型根据难易程度划分了关卡，第一关默认解锁，其他关卡通关后自动解锁。\n" 
+				+"　　用户打开关卡后进入游戏，以词海无边的白羊座（第1关）为例，用户选择意思相同的两个单词，若选择正确，则单词消失，若选择错误，重新选择，直到所有单词消失进入下一关卡。\n" 
+				+"　　如果玩家想参与排行榜竞榜获取礼物，则其可以在排行版页面提交自己的竞榜信息，则之后每日最高得分可自动参与排行榜排名，如果在今日积分排行榜中排名前十，则有机会获得青石学苑提供的精美礼品一份。";
+		
+		tv_bigText.setText(bigText);
+		tv_back.setOnClickListener(this);
+		tv_my_feed.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The click sound plays for every click, including ids that match no case.
+		commonSoundPlay();
+		switch (v.getId()) {
+		case R.id.tv_back:
+			onBackPressed();
+			break;
+		case R.id.tv_my_feed:
+			AnimationUtil.showNext(this, MyFeedBackActivity.class);
+			break;
+		}
+	}
+	
+	private void showPre(){
+		AnimationUtil.showPre(HelpAndFeedbackActivity.this,
+				HomeActivity.class);
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+		overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
+	}
+}
