@@ -35,7 +35,7 @@ public class WordDao {
 			path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() +"/"+ sp.getString("word_version", "0") + ".db";
 		} else {
-		   path = "/data/data/com.rd.matchworld/files/" + "word.db";
+		   path = context.getFilesDir() + "/" + "word.db";
 		}
 		System.out.println("数据库的路径："+path);
 		// Opened read-only; the connection lives as long as this DAO.

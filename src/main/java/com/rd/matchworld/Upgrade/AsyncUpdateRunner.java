@@ -1,0 +1,107 @@
+package com.rd.matchworld.Upgrade;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.rd.matchworld.R;
+import com.rd.matchworld.utils.NetUtil;
+import com.rd.matchworld.utils.StreamTools;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 应用更新检查：服务器上的版本号高于已安装的版本时提示下载安装
+ */
+public class AsyncUpdateRunner {
+
+	public static void update(final Activity activity) {
+		if (!NetUtil.checkNet(activity)) {
+			return;
+		}
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					HttpURLConnection conn = (HttpURLConnection) new URL(Constans.VERSION_URL)
+							.openConnection();
+					if (conn.getResponseCode() != 200) {
+						return;
+					}
+					int serverCode = Integer.parseInt(StreamTools.readFromStream(
+							conn.getInputStream()).trim());
+					int localCode = activity.getPackageManager().getPackageInfo(
+							activity.getPackageName(), 0).versionCode;
+					if (serverCode > localCode) {
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								if (!activity.isFinishing()) {
+									showNoticeDialog(activity);
+								}
+							}
+						});
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+	private static void showNoticeDialog(final Activity activity) {
+		new AlertDialog.Builder(activity)
+				.setTitle(R.string.soft_update_title)
+				.setMessage(R.string.soft_update_info)
+				.setPositiveButton(R.string.soft_update_updatebtn,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+								downloadApk(activity);
+							}
+						})
+				.setNegativeButton(R.string.soft_update_later, null).show();
+	}
+
+	private static void downloadApk(final Activity activity) {
+		View view = View.inflate(activity, R.layout.softupdate_progress, null);
+		final ProgressBar progress = (ProgressBar) view.findViewById(R.id.update_progress);
+		final AlertDialog dialog = new AlertDialog.Builder(activity)
+				.setTitle(R.string.soft_updating).setView(view).setCancelable(false).show();
+		File target = new File(Environment.getExternalStorageDirectory(), "matchworld.apk");
+		new FinalHttp().download(Constans.APK_URL, target.getAbsolutePath(),
+				new AjaxCallBack<File>() {
+					@Override
+					public void onLoading(long count, long current) {
+						progress.setProgress((int) (100 * current / count));
+					}
+
+					@Override
+					public void onSuccess(File t) {
+						dialog.dismiss();
+						Intent intent = new Intent();
+						intent.setAction("android.intent.action.VIEW");
+						intent.addCategory("android.intent.category.DEFAULT");
+						intent.setDataAndType(Uri.fromFile(t),
+								"application/vnd.android.package-archive");
+						activity.startActivity(intent);
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						dialog.dismiss();
+					}
+				});
+	}
+}
