@@ -31,7 +31,6 @@ public class StartTest {
     public void firstLaunchShowsGuideThenHomeAndSecondGoesStraightHome() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashAtivity.class).setup().get();
         TestHost.show(splash);
-        TestHost.idleFor(1500);
         Activity guide = TestHost.next(splash);
         assertTrue(guide instanceof GuideActivity);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
@@ -49,7 +48,6 @@ public class StartTest {
 
         Activity again = Robolectric.buildActivity(SplashAtivity.class).setup().get();
         TestHost.show(again);
-        TestHost.idleFor(1500);
         Activity next = TestHost.next(again);
         assertTrue(next instanceof HomeActivity);
         TestHost.show(next);

@@ -58,10 +58,19 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for the activity to start another one, then creates and shows that one. */
+    /**
+     * Waits for the activity to start another one, letting posted delays run meanwhile, then
+     * creates and shows that one.
+     */
     public static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            if (started[0] == null) {
+                idleFor(100);
+            }
+            return started[0] != null;
+        });
         return open(started[0]);
     }
 
