@@ -27,8 +27,6 @@ public class FinalHttp {
                 HttpURLConnection conn = null;
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
-                    conn.setConnectTimeout(15000);
-                    conn.setReadTimeout(15000);
                     final int code = conn.getResponseCode();
                     if (code < 200 || code >= 300) {
                         final String msg = conn.getResponseMessage();

@@ -38,8 +38,6 @@ public class AsyncHttpClient {
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod(method);
-                    conn.setConnectTimeout(15000);
-                    conn.setReadTimeout(15000);
                     if (form != null) {
                         byte[] body = form.getBytes("UTF-8");
                         conn.setDoOutput(true);
