@@ -877,11 +877,11 @@ public class GameCenterLibraActivity extends BaseActivity implements
 
 		case R.id.iv_refresh_gameCenter:
 			commonSoundPlay();
-			flag_pb_thread = false;
 			if (refsh_times >= 1) {
 				showToastShort("本次刷新机会超过1次啦");
 				break;
 			}
+			flag_pb_thread = false;
 			Log.e("debug", "刷新次数置0");
 
 			playAgain();
