@@ -238,6 +238,15 @@ public class LibraTest {
         tick(2);
         assertTrue(((ProgressBar) game.findViewById(R.id.pb_typicalTime)).getProgress() < progress);
         assertEquals(16, tiles(game).size());
+
+        game.findViewById(R.id.tv_pause_gameCenter).performClick();
+        GameClock.gate.allow(1);
+        TestHost.waitUntil(GameClock.gate::stopped);
+        game.findViewById(R.id.tv_pause_play_again).performClick();
+        assertEquals("本次刷新机会超过1次啦", ShadowToast.getTextOfLatestToast());
+        progress = ((ProgressBar) game.findViewById(R.id.pb_typicalTime)).getProgress();
+        tick(2);
+        assertTrue(((ProgressBar) game.findViewById(R.id.pb_typicalTime)).getProgress() < progress);
     }
 
     @Test

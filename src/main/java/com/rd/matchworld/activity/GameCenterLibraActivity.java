@@ -879,6 +879,10 @@ public class GameCenterLibraActivity extends BaseActivity implements
 			commonSoundPlay();
 			if (refsh_times >= 1) {
 				showToastShort("本次刷新机会超过1次啦");
+				if (!flag_pb_thread) { // 暂停后点重玩被拒绝：继续倒计时
+					flag_pb_thread = true;
+					runProgressBar();
+				}
 				break;
 			}
 			flag_pb_thread = false;
