@@ -249,56 +249,56 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		if (GeneOne_level_8_satus) {
 			rl_level_9.setVisibility(View.GONE);
 			my_level_9.setVisibility(View.VISIBLE);
-			int starNum9 = sp.getInt("starNum_9", 0); // 获取该关卡的星星情况
+			int starNum9 = sp.getInt("GeneOne_starNum_9", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_9, starNum9);
 			my_level_9.setLevel("9");
 		}
 		if (GeneOne_level_9_satus) {
 			rl_level_10.setVisibility(View.GONE);
 			my_level_10.setVisibility(View.VISIBLE);
-			int starNum10 = sp.getInt("starNum_10", 0); // 获取该关卡的星星情况
+			int starNum10 = sp.getInt("GeneOne_starNum_10", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_10, starNum10);
 			my_level_10.setLevel("10");
 		}
 		if (GeneOne_level_10_satus) {
 			rl_level_11.setVisibility(View.GONE);
 			my_level_11.setVisibility(View.VISIBLE);
-			int starNum11 = sp.getInt("starNum_11", 0); // 获取该关卡的星星情况
+			int starNum11 = sp.getInt("GeneOne_starNum_11", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_11, starNum11);
 			my_level_11.setLevel("11");
 		}
 		if (GeneOne_level_11_satus) {
 			rl_level_12.setVisibility(View.GONE);
 			my_level_12.setVisibility(View.VISIBLE);
-			int starNum12 = sp.getInt("starNum_12", 0); // 获取该关卡的星星情况
+			int starNum12 = sp.getInt("GeneOne_starNum_12", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_12, starNum12);
 			my_level_12.setLevel("12");
 		}
 		if (GeneOne_level_12_satus) {
 			rl_level_13.setVisibility(View.GONE);
 			my_level_13.setVisibility(View.VISIBLE);
-			int starNum13 = sp.getInt("starNum_13", 0); // 获取该关卡的星星情况
+			int starNum13 = sp.getInt("GeneOne_starNum_13", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_13, starNum13);
 			my_level_13.setLevel("13");
 		}
 		if (GeneOne_level_13_satus) {
 			rl_level_14.setVisibility(View.GONE);
 			my_level_14.setVisibility(View.VISIBLE);
-			int starNum14 = sp.getInt("starNum_14", 0); // 获取该关卡的星星情况
+			int starNum14 = sp.getInt("GeneOne_starNum_14", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_14, starNum14);
 			my_level_14.setLevel("14");
 		}
 		if (GeneOne_level_14_satus) {
 			rl_level_15.setVisibility(View.GONE);
 			my_level_15.setVisibility(View.VISIBLE);
-			int starNum15 = sp.getInt("starNum_15", 0); // 获取该关卡的星星情况
+			int starNum15 = sp.getInt("GeneOne_starNum_15", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_15, starNum15);
 			my_level_15.setLevel("15");
 		}
 		if (GeneOne_level_15_satus) {
 			rl_level_16.setVisibility(View.GONE);
 			my_level_16.setVisibility(View.VISIBLE);
-			int starNum16 = sp.getInt("starNum_16", 0); // 获取该关卡的星星情况
+			int starNum16 = sp.getInt("GeneOne_starNum_16", 0); // 获取该关卡的星星情况
 			setStarNum(my_level_16, starNum16);
 			my_level_16.setLevel("16");
 		}
@@ -511,7 +511,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_9:
 			intent.putExtra("level", 9);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -525,7 +525,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_10:
 			intent.putExtra("level", 10);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -539,7 +539,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_11:
 			intent.putExtra("level", 11);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -553,7 +553,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_12:
 			intent.putExtra("level", 12);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -567,7 +567,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_13:
 			intent.putExtra("level", 13);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -581,7 +581,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_14:
 			intent.putExtra("level", 14);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -595,7 +595,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_15:
 			intent.putExtra("level", 15);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
@@ -609,7 +609,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		case R.id.my_level_16:
 			intent.putExtra("level", 16);
 			
-			isRead = sp.getBoolean("isRead", false); // 是否阅读过游戏介绍
+			isRead = sp.getBoolean("isRead_1", false); // 是否阅读过游戏介绍
 			if (isRead) {
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);

@@ -242,58 +242,55 @@ public class RelativeActivity extends BaseActivity implements View.OnClickListen
         if (level_8_satus) {
             rl_level_9.setVisibility(View.GONE);
             my_level_9.setVisibility(View.VISIBLE);
-            // From level 9 on, stars are read from keys without the "same_" prefix, while the win
-            // flags keep it. The keys read here must match the ones the game screen writes, or the
-            // stars stay unchanged.
-            setStarNum(my_level_9, sp.getInt("starNum_9", 0));
+            setStarNum(my_level_9, sp.getInt("same_starNum_9", 0));
             my_level_9.setLevel("9");
         }
         //设置第10关的功能
         if (level_9_satus) {
             rl_level_10.setVisibility(View.GONE);
             my_level_10.setVisibility(View.VISIBLE);
-            setStarNum(my_level_10, sp.getInt("starNum_10", 0));
+            setStarNum(my_level_10, sp.getInt("same_starNum_10", 0));
             my_level_10.setLevel("10");
         }
         //设置第11关的功能
         if (level_10_satus) {
             rl_level_11.setVisibility(View.GONE);
             my_level_11.setVisibility(View.VISIBLE);
-            setStarNum(my_level_11, sp.getInt("starNum_11", 0));
+            setStarNum(my_level_11, sp.getInt("same_starNum_11", 0));
             my_level_11.setLevel("11"); }
         //设置第12关的功能
         if (level_11_satus) {
             rl_level_12.setVisibility(View.GONE);
             my_level_12.setVisibility(View.VISIBLE);
-            setStarNum(my_level_12, sp.getInt("starNum_12", 0));
+            setStarNum(my_level_12, sp.getInt("same_starNum_12", 0));
             my_level_12.setLevel("12");
         }
         //设置第13关的功能
         if (level_12_satus) {
             rl_level_13.setVisibility(View.GONE);
             my_level_13.setVisibility(View.VISIBLE);
-            setStarNum(my_level_13, sp.getInt("starNum_13", 0));
+            setStarNum(my_level_13, sp.getInt("same_starNum_13", 0));
             my_level_13.setLevel("13");
         }
         //设置第14关的功能
         if (level_13_satus) {
             rl_level_14.setVisibility(View.GONE);
             my_level_14.setVisibility(View.VISIBLE);
-            setStarNum(my_level_14, sp.getInt("starNum_14", 0));
+            setStarNum(my_level_14, sp.getInt("same_starNum_14", 0));
             my_level_14.setLevel("14");
         }
         //设置第15
         if (level_14_satus) {
             rl_level_15.setVisibility(View.GONE);
            my_level_15.setVisibility(View.VISIBLE);
-            setStarNum(my_level_15, sp.getInt("starNum_15", 0));
+            setStarNum(my_level_15, sp.getInt("same_starNum_15", 0));
             my_level_15.setLevel("15");
         }
         //设置第16
         if (level_15_satus) {
             rl_level_16.setVisibility(View.GONE);
             my_level_16.setVisibility(View.VISIBLE);
-            setStarNum(my_level_16, sp.getInt("starNum_16", 0));
+            setStarNum(my_level_16, sp.getInt("same_starNum_16", 0));
             my_level_16.setLevel("16");
         }
         //说明页面
