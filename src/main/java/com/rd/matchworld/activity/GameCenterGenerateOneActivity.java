@@ -1336,6 +1336,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 		System.out.println("onPause方法执行了");
 		// Clearing the flag ends the loop after its current sleep, within about one second.
 		flag_pb_thread = false;
+		editor.putBoolean("isHomePressed", true).commit();
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}

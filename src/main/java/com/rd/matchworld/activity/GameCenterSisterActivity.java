@@ -1224,6 +1224,9 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 	protected void onResume() {
 		System.out.println("onResume方法执行了");
 		flag_pb_thread = true;
+		if (sp.getBoolean("isHomePressed", false)) {
+			runProgressBar();
+		}
 		bgMusicResume(btn_bg_music);
 		soundResume(btn_sound_control);
 		super.onResume();
