@@ -1011,9 +1011,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 					public void run() {
 						currentLevel += 1;
 
-						// Levels go up to 15. From level 15 there is no next level, and the
+						// Levels go up to 16. From level 16 there is no next level, and the
 						// activity closes 3 seconds after the toast.
-						if (currentLevel >= 16) {
+						if (currentLevel > 16) {
 							showToast("没有下一关啦");
 							handler.postDelayed(new Runnable() {
 								@Override

@@ -902,11 +902,11 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 					
 					@Override
 					public void run() {
-						// Levels below 16 advance. At 16 a toast shows and the screen finishes
+						// Levels up to 16 advance. Past 16 a toast shows and the screen finishes
 						// after 3 s. Otherwise the same activity is relaunched with the new level
 						// and this one finishes.
 						currentLevel++;
-						if (currentLevel>=16) {
+						if (currentLevel>16) {
 							showToast("没有下一关啦");
 							handler.postDelayed(new Runnable() {
 								

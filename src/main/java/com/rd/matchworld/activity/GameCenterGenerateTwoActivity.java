@@ -834,9 +834,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 					@Override
 					public void run() {
 						currentLevel += 1;
-						// Levels run from 1 to 15. Going past 15 shows a toast and closes after 3
+						// Levels run from 1 to 16. Going past 16 shows a toast and closes after 3
 						// s instead of opening another level.
-						if (currentLevel >= 16) {
+						if (currentLevel > 16) {
 							showToast("没有下一关啦");
 							handler.postDelayed(new Runnable() {
 								@Override

@@ -870,9 +870,9 @@ public class GameCenterReverseActivity extends BaseActivity implements
 					@Override
 					public void run() {
 						currentLevel += 1;
-						// Levels stop at 8. currentLevel is raised before the check, and a valid
+						// Levels stop at 9. currentLevel is raised before the check, and a valid
 						// next level reopens this activity with the new "level" extra.
-						if (currentLevel >= 9) {
+						if (currentLevel > 9) {
 							showToast("没有下一关啦");
 							handler.postDelayed(new Runnable() {
 								public void run() {

@@ -949,9 +949,9 @@ public class GameCenterSameActivity extends BaseActivity implements
 					@Override
 					public void run() {
 						currentLevel++;
-						// Levels of 16 or above have no successor. The screen closes after the
+						// Past level 16 there is no successor. The screen closes after the
 						// toast has had 3 seconds.
-						if (currentLevel >= 16) {
+						if (currentLevel > 16) {
 							showToast("\u6ca1\u6709\u4e0b\u4e00\u5173\u5566");
 							handler.postDelayed(new Runnable() {
 

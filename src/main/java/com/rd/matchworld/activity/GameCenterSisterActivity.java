@@ -844,9 +844,9 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 					@Override
 					public void run() {
 						currentLevel++;
-						// Levels run from 1 to 8. Passing level 8 shows a toast and closes the
-						// screen instead of starting a level 9.
-						if (currentLevel >= 9) {
+						// Levels run from 1 to 9. Passing level 9 shows a toast and closes the
+						// screen instead of starting a level 10.
+						if (currentLevel > 9) {
 							showToast("没有下一关啦");
 							handler.postDelayed(new Runnable() {
 								@Override
