@@ -118,6 +118,22 @@ public class BackToShoreMoreTest {
     }
 
     @Test
+    public void levelFifteenLeadsOnToLevelSixteen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                GameCenterGenerateOneActivity.class).putExtra("level", 15);
+        Activity game = Robolectric.buildActivity(GameCenterGenerateOneActivity.class, intent).create()
+                .start().postCreate(null).resume().get();
+        game.findViewById(R.id.iv_pause_gameCenter).performClick();
+        TestHost.waitUntil(() -> game.findViewById(R.id.f2).getVisibility() == View.GONE);
+        for (int group = 0; group < 8; group++) {
+            playGroup(game, "table_815");
+            TestHost.idleFor(1000);
+        }
+        game.findViewById(R.id.tv_vic_next).performClick();
+        assertEquals(16, TestHost.next(game).getIntent().getIntExtra("level", 0));
+    }
+
+    @Test
     public void countdownRunsAgainAfterAHomePress() throws Exception {
         for (Class<? extends Activity> type : Arrays.asList(GameCenterGenerateOneActivity.class,
                 GameCenterSisterActivity.class)) {
