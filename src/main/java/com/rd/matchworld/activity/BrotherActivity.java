@@ -228,43 +228,43 @@ public class BrotherActivity extends BaseActivity implements View.OnClickListene
 		if (level_9_satus) {
 			rl_level_10.setVisibility(View.GONE);
 			my_level_10.setVisibility(View.VISIBLE);
-			setStarNum(my_level_10, sp.getInt("starNum_10", 0));
+			setStarNum(my_level_10, sp.getInt("brother_starNum_10", 0));
 			my_level_10.setLevel("10");
 		}
 		if (level_10_satus) {
 			rl_level_11.setVisibility(View.GONE);
 			my_level_11.setVisibility(View.VISIBLE);
-			setStarNum(my_level_11, sp.getInt("starNum_11", 0));
+			setStarNum(my_level_11, sp.getInt("brother_starNum_11", 0));
 			my_level_11.setLevel("11");
 		}
 		if (level_11_satus) {
 			rl_level_12.setVisibility(View.GONE);
 			my_level_12.setVisibility(View.VISIBLE);
-			setStarNum(my_level_12, sp.getInt("starNum_12", 0));
+			setStarNum(my_level_12, sp.getInt("brother_starNum_12", 0));
 			my_level_12.setLevel("12");
 		}
 		if (level_12_satus) {
 			rl_level_13.setVisibility(View.GONE);
 			my_level_13.setVisibility(View.VISIBLE);
-			setStarNum(my_level_13, sp.getInt("starNum_13", 0));
+			setStarNum(my_level_13, sp.getInt("brother_starNum_13", 0));
 			my_level_13.setLevel("13");
 		}
 		if (level_13_satus) {
 			rl_level_14.setVisibility(View.GONE);
 			my_level_14.setVisibility(View.VISIBLE);
-			setStarNum(my_level_14, sp.getInt("starNum_14", 0));
+			setStarNum(my_level_14, sp.getInt("brother_starNum_14", 0));
 			my_level_14.setLevel("14");
 		}
 		if (level_14_satus) {
 			rl_level_15.setVisibility(View.GONE);
 			my_level_15.setVisibility(View.VISIBLE);
-			setStarNum(my_level_15, sp.getInt("starNum_15", 0));
+			setStarNum(my_level_15, sp.getInt("brother_starNum_15", 0));
 			my_level_15.setLevel("15");
 		}
 		if (level_15_satus) {
 			rl_level_16.setVisibility(View.GONE);
 			my_level_16.setVisibility(View.VISIBLE);
-			setStarNum(my_level_16, sp.getInt("starNum_16", 0));
+			setStarNum(my_level_16, sp.getInt("brother_starNum_16", 0));
 			my_level_16.setLevel("16");
 		}
 		
