@@ -18,6 +18,8 @@ import com.rd.matchworld.utils.StreamTools;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,15 +42,15 @@ public class AsyncUpdateRunner {
 					if (conn.getResponseCode() != 200) {
 						return;
 					}
-					int serverCode = Integer.parseInt(StreamTools.readFromStream(
-							conn.getInputStream()).trim());
+					final JSONObject version = new JSONObject(StreamTools.readFromStream(
+							conn.getInputStream()));
 					int localCode = activity.getPackageManager().getPackageInfo(
 							activity.getPackageName(), 0).versionCode;
-					if (serverCode > localCode) {
+					if (version.getInt("versionCode") > localCode) {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							public void run() {
 								if (!activity.isFinishing()) {
-									showNoticeDialog(activity);
+									showNoticeDialog(activity, version.optString("apkUrl"));
 								}
 							}
 						});
@@ -60,7 +62,7 @@ public class AsyncUpdateRunner {
 		}.start();
 	}
 
-	private static void showNoticeDialog(final Activity activity) {
+	private static void showNoticeDialog(final Activity activity, final String apkUrl) {
 		new AlertDialog.Builder(activity)
 				.setTitle(R.string.soft_update_title)
 				.setMessage(R.string.soft_update_info)
@@ -68,19 +70,19 @@ public class AsyncUpdateRunner {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								downloadApk(activity);
+								downloadApk(activity, apkUrl);
 							}
 						})
 				.setNegativeButton(R.string.soft_update_later, null).show();
 	}
 
-	private static void downloadApk(final Activity activity) {
+	private static void downloadApk(final Activity activity, String apkUrl) {
 		View view = View.inflate(activity, R.layout.softupdate_progress, null);
 		final ProgressBar progress = (ProgressBar) view.findViewById(R.id.update_progress);
 		final AlertDialog dialog = new AlertDialog.Builder(activity)
 				.setTitle(R.string.soft_updating).setView(view).setCancelable(false).show();
 		File target = new File(Environment.getExternalStorageDirectory(), "matchworld.apk");
-		new FinalHttp().download(Constans.APK_URL, target.getAbsolutePath(),
+		new FinalHttp().download(apkUrl, target.getAbsolutePath(),
 				new AjaxCallBack<File>() {
 					@Override
 					public void onLoading(long count, long current) {

@@ -5,10 +5,8 @@ package com.rd.matchworld.Upgrade;
  */
 public class Constans {
 
-	/** 服务器上最新的应用版本号 */
+	/** 服务器上最新的应用版本号和安装包地址 */
 	public static final String VERSION_URL = "http://api.wordgame.example/index.php/admin/app/version";
-	/** 最新安装包的下载地址 */
-	public static final String APK_URL = "http://api.wordgame.example/index.php/admin/app/download";
 
 	private static final String[] C_NAMES = { "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座",
 			"处女座", "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座" };
