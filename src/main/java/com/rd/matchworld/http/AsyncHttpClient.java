@@ -3,7 +3,8 @@ package com.rd.matchworld.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
+import com.rd.matchworld.utils.StreamTools;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,7 +51,7 @@ public class AsyncHttpClient {
                     }
                     final int code = conn.getResponseCode();
                     if (code >= 200 && code < 300) {
-                        final String content = read(conn.getInputStream());
+                        final String content = StreamTools.readFromStream(conn.getInputStream());
                         handler.post(new Runnable() {
                             public void run() {
                                 responseHandler.onSuccess(code, content);
@@ -58,7 +59,7 @@ public class AsyncHttpClient {
                         });
                     } else {
                         InputStream err = conn.getErrorStream();
-                        final String content = err == null ? conn.getResponseMessage() : read(err);
+                        final String content = err == null ? conn.getResponseMessage() : StreamTools.readFromStream(err);
                         final Throwable error = new IOException("HTTP " + code + " " + conn.getResponseMessage());
                         handler.post(new Runnable() {
                             public void run() {
@@ -79,20 +80,5 @@ public class AsyncHttpClient {
                 }
             }
         }.start();
-    }
-
-    // the whole stream as UTF-8 text
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                baos.write(buffer, 0, length);
-            }
-            return baos.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }
