@@ -1,5 +1,6 @@
 package com.rd.matchworld;
 
+import static com.rd.matchworld.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -271,7 +272,4 @@ public class BackToShoreMoreTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

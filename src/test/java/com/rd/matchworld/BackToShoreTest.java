@@ -1,5 +1,6 @@
 package com.rd.matchworld;
 
+import static com.rd.matchworld.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import com.rd.matchworld.bean.WrongWord;
 import com.rd.matchworld.db.dao.WrongWordDao;
 import com.rd.matchworld.stubserver.GameServer;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,11 +79,6 @@ public class BackToShoreTest {
     @Before
     public void setUp() throws Exception {
         TestHost.up();
-        // BaseActivity keeps one Toast for the process; one made in an earlier test's application
-        // would not be seen by this test's ShadowToast.
-        Field toast = BaseActivity.class.getDeclaredField("mToast");
-        toast.setAccessible(true);
-        toast.set(null, null);
     }
 
     @Test
@@ -192,7 +187,7 @@ public class BackToShoreTest {
             assertEquals(g.picker.getSimpleName(), View.VISIBLE, won.findViewById(R.id.star_1).getVisibility());
             assertEquals(View.INVISIBLE, won.findViewById(R.id.star_2).getVisibility());
             // read once, the introduction is not shown again
-            click(again.findViewById(levelView(level + 1)));
+            TestHost.clickEvent(again.findViewById(levelView(level + 1)));
             assertEquals(level + 1, shadowOf(again).getNextStartedActivity().getIntExtra("level", 0));
             assertTrue(gone(again, R.id.f2));
         }
@@ -235,10 +230,10 @@ public class BackToShoreTest {
             assertEquals(level == 1 && shown, !gone(picker, levelView(level)));
             assertEquals(level > 1 && shown, !gone(picker, lockView(level)));
         }
-        click(picker.findViewById(R.id.rl_level_2));
+        TestHost.clickEvent(picker.findViewById(R.id.rl_level_2));
         assertEquals("该关卡还未打开，请先通关前一关进行解锁^_^", ShadowToast.getTextOfLatestToast());
         TestHost.idleFor(500);
-        click(picker.findViewById(R.id.my_level_1));
+        TestHost.clickEvent(picker.findViewById(R.id.my_level_1));
         assertFalse(gone(picker, R.id.f2));
         assertNull(shadowOf(picker).getNextStartedActivity());
         picker.findViewById(R.id.tv_start_now).performClick();
@@ -274,10 +269,10 @@ public class BackToShoreTest {
     /** Home -> 回头是岸 -> the game's chapter: its level picker. */
     private static Activity picker(Game g) throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.huitoushian));
+        TestHost.clickEvent(home.findViewById(R.id.huitoushian));
         Activity typecal = TestHost.next(home);
         assertTrue(typecal instanceof TypecalActivity);
-        click(typecal.findViewById(g.chapter));
+        TestHost.clickEvent(typecal.findViewById(g.chapter));
         Activity picker = TestHost.next(typecal);
         assertEquals(g.picker, picker.getClass());
         return picker;
@@ -285,7 +280,7 @@ public class BackToShoreTest {
 
     /** Taps the level, then the introduction's start, and opens the game with its words. */
     private static Activity start(Activity picker, int level) throws Exception {
-        click(picker.findViewById(levelView(level)));
+        TestHost.clickEvent(picker.findViewById(levelView(level)));
         picker.findViewById(R.id.tv_start_now).performClick();
         Activity game = TestHost.next(picker);
         TestHost.waitUntil(() -> gone(game, R.id.f2));
@@ -299,7 +294,7 @@ public class BackToShoreTest {
      */
     private static Activity startPaused(Game g, Activity picker, int level) throws Exception {
         assertEquals(View.VISIBLE, picker.findViewById(levelView(level)).getVisibility());
-        click(picker.findViewById(levelView(level)));
+        TestHost.clickEvent(picker.findViewById(levelView(level)));
         picker.findViewById(R.id.tv_start_now).performClick();
         ActivityController<? extends Activity> c = Robolectric
                 .buildActivity(g.screen, shadowOf(picker).getNextStartedActivity()).create().start().resume();
@@ -333,14 +328,6 @@ public class BackToShoreTest {
         TestHost.idleFor(1000);
     }
 
-    /**
-     * A click on a view that xUtils' {@code @Event} may handle: xUtils drops a click that comes
-     * less than 300 ms (wall clock) after the one before.
-     */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(350);
-        v.performClick();
-    }
 
     private static void tap(Activity game, String en) {
         tile(game, en).performClick();
@@ -357,9 +344,6 @@ public class BackToShoreTest {
         throw new AssertionError("no tile " + en);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean gone(Activity a, int id) {
         return a.findViewById(id).getVisibility() != View.VISIBLE;

@@ -40,9 +40,6 @@ public class FeedbackTest {
         dao = new MyFeedbackDao(RuntimeEnvironment.getApplication());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The content and time label of row i of the feedback list. */
     private static String row(Activity list, int i) {

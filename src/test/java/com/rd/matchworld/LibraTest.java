@@ -1,5 +1,6 @@
 package com.rd.matchworld;
 
+import static com.rd.matchworld.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -417,9 +418,6 @@ public class LibraTest {
         return n;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static List<TextView> tiles(Activity game) {
         List<TextView> out = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.rd.matchworld;
 
+import static com.rd.matchworld.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -203,10 +204,9 @@ public class RankTest {
         return rank;
     }
 
-    /** Clicks a title view of the rank screen: its xUtils @Event drops a click within 300 ms of the last one. */
+    /** Clicks a title view of the rank screen (an xUtils @Event). */
     private static void tap(Activity rank, int id) throws InterruptedException {
-        Thread.sleep(350);
-        rank.findViewById(id).performClick();
+        TestHost.clickEvent(rank.findViewById(id));
     }
 
     private void register() {
@@ -226,9 +226,6 @@ public class RankTest {
         return out;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String waitText(Activity activity, int id) throws Exception {
         TestHost.waitUntil(() -> {

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rd.matchworld.base.BaseActivity;
 import com.rd.matchworld.stubserver.GameServer;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,11 @@ public final class TestHost {
     public static void up() throws Exception {
         GameServer.start();
         GameServer.reset();
+        // BaseActivity keeps one Toast for the process; one made in an earlier test's application
+        // would not be seen by this test's ShadowToast.
+        Field toast = BaseActivity.class.getDeclaredField("mToast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -101,6 +109,17 @@ public final class TestHost {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The text a screen's text view shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view whose xUtils @Event drops a click less than 300 ms (wall clock) after the last. */
+    public static void clickEvent(View view) throws InterruptedException {
+        Thread.sleep(350);
+        view.performClick();
     }
 
     /** Prints what a screen shows. */
