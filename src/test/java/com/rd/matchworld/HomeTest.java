@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.rd.matchworld.Upgrade.AsyncUpdateRunner;
 import com.rd.matchworld.activity.HelpAndFeedbackActivity;
 import com.rd.matchworld.activity.HomeActivity;
+import com.rd.matchworld.http.AsyncHttpClient;
 import com.rd.matchworld.service.BgMusicService;
 import com.rd.matchworld.sharepreferences.UserSPF;
 import com.rd.matchworld.stubserver.GameServer;
@@ -71,7 +71,7 @@ public class HomeTest {
     private static void updateCheckDone() throws Exception {
         TestHost.waitUntil(() -> {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getClass().getName().startsWith(AsyncUpdateRunner.class.getName())) {
+                if (t.getClass().getName().startsWith(AsyncHttpClient.class.getName())) {
                     return false;
                 }
             }

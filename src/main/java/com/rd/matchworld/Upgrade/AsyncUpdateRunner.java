@@ -6,14 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.rd.matchworld.R;
+import com.rd.matchworld.http.AsyncHttpClient;
+import com.rd.matchworld.http.AsyncHttpResponseHandler;
+import com.rd.matchworld.http.RequestParams;
 import com.rd.matchworld.utils.NetUtil;
-import com.rd.matchworld.utils.StreamTools;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -21,8 +21,6 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 应用更新检查：服务器上的版本号高于已安装的版本时提示下载安装
@@ -33,33 +31,23 @@ public class AsyncUpdateRunner {
 		if (!NetUtil.checkNet(activity)) {
 			return;
 		}
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(Constans.VERSION_URL)
-							.openConnection();
-					if (conn.getResponseCode() != 200) {
-						return;
-					}
-					final JSONObject version = new JSONObject(StreamTools.readFromStream(
-							conn.getInputStream()));
-					int localCode = activity.getPackageManager().getPackageInfo(
-							activity.getPackageName(), 0).versionCode;
-					if (version.getInt("versionCode") > localCode) {
-						new Handler(Looper.getMainLooper()).post(new Runnable() {
-							public void run() {
-								if (!activity.isFinishing()) {
-									showNoticeDialog(activity, version.optString("apkUrl"));
-								}
+		new AsyncHttpClient().get(Constans.VERSION_URL, new RequestParams(),
+				new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(String content) {
+						try {
+							JSONObject version = new JSONObject(content);
+							int localCode = activity.getPackageManager().getPackageInfo(
+									activity.getPackageName(), 0).versionCode;
+							if (version.getInt("versionCode") > localCode
+									&& !activity.isFinishing()) {
+								showNoticeDialog(activity, version.optString("apkUrl"));
 							}
-						});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}.start();
+				});
 	}
 
 	private static void showNoticeDialog(final Activity activity, final String apkUrl) {
