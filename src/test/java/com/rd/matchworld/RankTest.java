@@ -110,13 +110,17 @@ public class RankTest {
     }
 
     @Test
-    public void notRegisteredSubmitSavesTheUserAndTheScore() throws Exception {
+    public void notRegisteredSubmitSavesTheUserAndUploadsTheScoreOnReturn() throws Exception {
         config().edit().putInt("maxScore_1", 120).commit();
-        Activity rank = openRank();
+        home.findViewById(R.id.rank).performClick();
+        ActivityController<RankActivity> rankController = Robolectric
+                .buildActivity(RankActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Activity rank = rankController.get();
         tap(rank, R.id.tv_myRank);
         rank.findViewById(R.id.tv_submit).performClick();
         Activity submit = TestHost.next(rank);
         assertTrue(submit instanceof SubmitRankingActivity);
+        rankController.pause().stop();
         ((EditText) submit.findViewById(R.id.et_username)).setText("小明_01");
         ((EditText) submit.findViewById(R.id.et_telenum)).setText("13812345678");
         submit.findViewById(R.id.tv_submit).performClick();
@@ -129,6 +133,14 @@ public class RankTest {
         assertTrue(submit.isFinishing());
         assertEquals(View.GONE, rank.findViewById(R.id.f2).getVisibility());
         assertTrue(GameServer.getScores().isEmpty());
+
+        returnFrom(submit, rank);
+        rankController.restart().resume();
+        TestHost.waitUntil(() -> "积分上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        GameServer.Score sent = GameServer.getScores().get(0);
+        assertEquals(Arrays.asList("小明_01", "13812345678", "120"), Arrays.asList(sent.name, sent.phone, "" + sent.value));
+        rankController.pause().resume();
+        TestHost.waitUntil(() -> rows(rank, R.id.lv_today_score).contains("1 小明_01 120"));
     }
 
     @Test
@@ -152,6 +164,11 @@ public class RankTest {
         assertFalse(config().getBoolean("isRegist", false));
         assertTrue(myScores().isEmpty());
         assertFalse(submit.isFinishing());
+        submit.onBackPressed();
+        returnFrom(submit, rank);
+        TestHost.idleFor(100);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(submit).getResultCode());
+        assertTrue(GameServer.getScores().isEmpty());
     }
 
     @Test
@@ -207,6 +224,12 @@ public class RankTest {
     /** Clicks a title view of the rank screen (an xUtils @Event). */
     private static void tap(Activity rank, int id) throws InterruptedException {
         TestHost.clickEvent(rank.findViewById(id));
+    }
+
+    /** The host's part: hands the submit screen's result back to the rank screen. */
+    private static void returnFrom(Activity submit, Activity rank) {
+        shadowOf(rank).receiveResult(shadowOf(rank).getNextStartedActivityForResult().intent,
+                shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
     }
 
     private void register() {

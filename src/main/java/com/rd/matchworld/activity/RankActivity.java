@@ -237,7 +237,7 @@ public class RankActivity extends FragmentActivity {
 				} else {
 					Intent intent = new Intent(RankActivity.this, SubmitRankingActivity.class);
 					intent.putExtra("total_score", mCaculateTotalScore.getTotal());
-					startActivity(intent);
+					startActivityForResult(intent, 0);
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -294,7 +294,9 @@ public class RankActivity extends FragmentActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		
+		if (resultCode == RESULT_OK) {
+			uploadData();
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	

@@ -87,6 +87,7 @@ public class SubmitRankingActivity extends BaseActivity implements View.OnClickL
 			editor.putBoolean("isRegist", true).commit(); // 设定过用户信息后，修改为true，意味着以后不用再提交信息了
 			editor.putString("username", et_username.getText().toString().trim()).commit();
 			editor.putString("telenum", et_telenum.getText().toString().trim()).commit();
+			setResult(RESULT_OK);
 			
 			new Handler().postDelayed(new Runnable() {
 			
