@@ -37,16 +37,17 @@ public class GiftTest {
     }
 
     @Test
-    public void winnersOfPastDaysAndTheRules() throws Exception {
+    public void winnersOfTheLatestPastDayAndTheRules() throws Exception {
         String day = LocalDate.now().minusDays(1).toString();
         GameServer.addScore(LocalDate.now().minusDays(1), "a", "13800000001", 300);
-        GameServer.addScore(LocalDate.now().minusDays(1), "b", "13800000002", 500);
-        GameServer.addScore(LocalDate.now().minusDays(1), "c", "13800000003", 200);
-        GameServer.addScore(LocalDate.now().minusDays(1), "d", "13800000004", 100);
+        GameServer.addScore(LocalDate.now().minusDays(1), "b", "13800000002", 450);
+        for (int value : new int[] { 910, 880, 640, 10 }) {
+            GameServer.addScore(LocalDate.now().minusDays(2), "c" + value, "13800000003", value);
+        }
         GameServer.addScore(LocalDate.now(), "e", "13800000005", 900);
         openGift();
-        assertEquals(Arrays.asList(day + " 1 500 " + GameServer.PRIZES[0], day + " 2 300 " + GameServer.PRIZES[1],
-                day + " 3 200 " + GameServer.PRIZES[2]), RankTest.rows(gift, R.id.lv_gift));
+        assertEquals(Arrays.asList(day + " 1 450 " + GameServer.PRIZES[0], day + " 2 300 " + GameServer.PRIZES[1]),
+                RankTest.rows(gift, R.id.lv_gift));
 
         gift.findViewById(R.id.tv_rule).performClick();
         Activity rule = TestHost.next(gift);
