@@ -251,6 +251,21 @@ public class LibraTest {
     }
 
     @Test
+    public void theRoundARefreshStartsGetsTheFullTime() throws Exception {
+        Activity game = play(1, R.id.rl_level_1);
+        tick(61);
+        game.findViewById(R.id.iv_refresh_gameCenter).performClick();
+        waitForWords(game);
+        View failed = game.findViewById(R.id.f_failed);
+        GameClock.gate.allow(110);
+        TestHost.waitUntil(() -> GameClock.gate.waitsAgain() || failed.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.getVisibility());
+        assertTrue(((ProgressBar) game.findViewById(R.id.pb_typicalTime)).getProgress() > 0);
+        GameClock.gate.allow(20);
+        TestHost.waitUntil(() -> failed.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void pauseStopsTheCountdownContinueGoesOnAndRunningOutShowsTheFailure() throws Exception {
         Activity game = play(1, R.id.rl_level_1);
         match(game, english(game).get(0));

@@ -301,22 +301,19 @@ public class GameCenterLibraActivity extends BaseActivity implements
 
 			@Override
 			public void run() {
-				// The loop adds one to howManySeconds after its last sleep even when it is leaving
-				// because flag_pb_thread went false; this decrement cancels that extra second on
-				// restart.
-				howManySeconds--;
 				pb_typicalTime.setMax(maxPro);// 根据时间设置
 				if (runable == null) {
 					System.out.println("new了新的runable对象");
 					runable = new Runnable() {
 
 						public void run() {
-							currentPro = maxPro - howManySeconds;
 							System.out.println("进度条线程执行run方法");
 							while (flag_pb_thread) {
+								currentPro = maxPro - howManySeconds;
 								pb_typicalTime.setProgress(maxPro
 										- howManySeconds);// 随行时间增长消减
-								// currentPro counts the remaining seconds down once per pass; when
+								// currentPro is the time left, read from howManySeconds at each
+								// pass (so a refresh's reset counts) and counted down by one; when
 								// it is already 0 it becomes -1, the loop ends and PB_END shows
 								// the failure dialog. currentProgressValue copies it so the
 								// victory check (needs >= 0) and the star rating can read the time
@@ -333,7 +330,9 @@ public class GameCenterLibraActivity extends BaseActivity implements
 								}
 								currentProgressValue = currentPro;
 								SystemClock.sleep(1000);
-								howManySeconds++;
+								if (flag_pb_thread) { // a loop that is leaving counts no second
+									howManySeconds++;
+								}
 							}
 						}
 					};
