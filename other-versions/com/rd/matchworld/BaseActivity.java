@@ -48,4 +48,20 @@ public class BaseActivity extends Activity {
         editor = sp.edit();
         super.onCreate(savedInstanceState);
     }
+
+    @Override protected void onDestroy() {
+        releasePlayer(player_clear);
+        releasePlayer(player_error);
+        releasePlayer(player_right);
+        releasePlayer(player_success);
+        releasePlayer(player_failed);
+        releasePlayer(player_comm);
+        super.onDestroy();
+    }
+
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
 }
