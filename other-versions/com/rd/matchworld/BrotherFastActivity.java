@@ -72,6 +72,9 @@ public class BrotherFastActivity extends BaseActivity implements View.OnClickLis
         // screen was in front show up on return.
         getLevelStatusFromFastMode(); // 获取快速模式过关情况
         initView();
+        if (ll_f2.getVisibility() == View.VISIBLE && intent.hasExtra("level")) {
+            showIntroduction();
+        }
         super.onResume();
         MobclickAgent.onResume(this);
     }
