@@ -283,10 +283,8 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 					// 随机生成8组不重复的单词作为卡片上的单词
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// Needs at least 8 pairs in the table. With range below 8 this loop cannot
-					// collect 8 distinct values, and with range 0 nextInt throws
-					// IllegalArgumentException.
-					while (lhs.size() < 8) {
+					// Takes 8 pairs, or every pair when the table holds fewer than 8.
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数"+lhs);
@@ -389,7 +387,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 						}
 					};
 				}
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			}
 		};
 		t_pb.start();
@@ -409,11 +409,12 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 				// Obtained before the request so each catch only has to set what. parseJson sets
 				// the success or failure code on this same message.
 				msg = Message.obtain();
+				HttpClient client = null;
 				try {
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
 					// 1.创建HTTPClient 对象
-					HttpClient client = new DefaultHttpClient();
+					client = new DefaultHttpClient();
 					// 2.创建Http的请求方式(get 和post)
 					HttpGet request = new HttpGet(path);
 
@@ -427,6 +428,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 					if (code == 200) {
 						InputStream is = reponse.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
+						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						// Json数据以及封装
 						parseJson(result);
@@ -442,6 +444,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					if (client != null) {
+						client.getConnectionManager().shutdown();
+					}
 				}
 			}
 		}.start();
@@ -1030,7 +1035,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			tv_ch1.setText(wordList.get(index_i).getCh_mean());
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 		}else {
 			tv_ch1.setText("");
 			tv_ch2.setText("");
@@ -1042,7 +1047,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 	 * Shown when the countdown ends, or when the last pair is matched with no time left.
 	 */
 	private void showFailedDialog() {
-		if(sp.getBoolean("isShortOpen", true)){
+		if(sp.getBoolean("isShortOpen", true) && !isFinishing()){
 			player_failed.start();
 		}
 		System.out.println("弹出失败对话框");
@@ -1070,7 +1075,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		tv_failed_play_again.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(sp.getBoolean("isShortOpen", false)){
+				if(sp.getBoolean("isShortOpen", true)){
 					player_comm.start();
 				}				
 				f_failed.setVisibility(View.GONE);
@@ -1085,7 +1090,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 	 * fillData2Left already saved both on victory.
 	 */
 	private void showVictoryDialog() {
-		if(sp.getBoolean("isShortOpen", true)){
+		if(sp.getBoolean("isShortOpen", true) && !isFinishing()){
 			player_success.start();
 		}
 		
@@ -1194,7 +1199,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			editor.putInt("brother_starNum_"+currentLevel, 3).commit();
 		}else if (currentProgressValue >= 60 && currentProgressValue< 80) {
 			editor.putInt("brother_starNum_"+currentLevel, 2).commit();
-		}else{
+		}else if(sp.getInt("brother_starNum_"+currentLevel, 0) < 1){
 			editor.putInt("brother_starNum_"+currentLevel, 1).commit();
 		}
 		
@@ -1603,7 +1608,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		flag_pb_thread = true;
 		// The countdown is restarted here only after a recorded home press. On a first start the
 		// handler starts it once the data arrive.
-		if(sp.getBoolean("isHomePressed", false)){
+		if(sp.getBoolean("isHomePressed", false) && f_pause.getVisibility() != View.VISIBLE
+				&& f_victory.getVisibility() != View.VISIBLE && f_failed.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE){
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1628,8 +1635,6 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 				iv_bg_music.setImageResource(R.drawable.bgmusic_open);
 				editor.putBoolean("isBgMute", false).commit();
 			}
-			super.onPause();
-			MobclickAgent.onPause(this);
 		}
 		
 		isShortOpen = sp.getBoolean("isShortOpen", true);
@@ -1679,6 +1684,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		
 		// Cleared so a later screen does not start its countdown on its first resume.
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
 		
 		super.onDestroy();
 	}
