@@ -432,7 +432,8 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                 }
                 // es runs one task at a time, so a resubmitted runnable waits until the previous
                 // loop has returned.
-                es.execute(runable);// 开始线程
+                if (!es.isShutdown())
+                    es.execute(runable);// 开始线程
             }
 
         };
@@ -452,11 +453,11 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                 // status other than 200 leaves it unchanged and is therefore reported as a network
                 // error.
                 msg = Message.obtain();
+                // 需要使用httpclient来处理数据的请求
+                // 创建一个httpclient的对象
+                HttpClient client = new DefaultHttpClient();
                 try {
                     String path = "http://words.example/index.php/admin/word/getwordlist?" + "cat_id=" + cat_id + "&word_diff=" + currentLevel;
-                    // 需要使用httpclient来处理数据的请求
-                    // 创建一个httpclient的对象
-                    HttpClient client = new DefaultHttpClient();
                     // 创建请求方式
                     HttpGet request = new HttpGet(path);
                     // client执行请求，获取响应对象
@@ -469,6 +470,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                         InputStream is = response.getEntity().getContent();
                         // 调用工具类的方法
                         String result = StreamTools.readFromStream(is);
+                        is.close();
                         System.out.println("httpClient请求回来的数据：" + result);
                         parseJson(result);
                     }
@@ -485,6 +487,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                 } finally {
                     // Sent on every path. On success, parseJson has already set what to
                     // GET_DATA_ALA_ENCAP_SUCCESS or GET_DATA_ALA_ENCAP_UNSUCCESS.
+                    client.getConnectionManager().shutdown();
                     handler.sendMessage(msg);// 最后才发handler，此时msg中会封装好各个标识
                 }
 
@@ -1057,7 +1060,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
 
     private void showFailedDialog() {
         // Sound effects play only while "isShortOpen" is true, which defaults to true when unset.
-        if (sp.getBoolean("isShortOpen", true)) {
+        if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
             player_failed.start();
         }
         System.out.println("弹出失败对话框");
@@ -1095,7 +1098,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
     }
 
     private void showVictoryDialog() {
-        if (sp.getBoolean("isShortOpen", true)) {
+        if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
             player_success.start();
         }
         f_victory.setVisibility(View.VISIBLE);
@@ -1386,6 +1389,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                     String str = str1 + "\n" + str2;
                     if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
                         tv_show_answer.setText(str);
+                        tv_clue_goon.setOnClickListener(null);
                         clue_times++;
                         // The answer stays visible for 1500 ms. Then the panel closes, the timer
                         // resumes and 10 points are deducted, never going below 0.
@@ -1614,9 +1618,13 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
     @Override
     protected void onResume() {
         System.out.println("onResume方法执行了");
-        flag_pb_thread = true;
+        boolean panelShown = f_pause.getVisibility() == View.VISIBLE || f_clue.getVisibility() == View.VISIBLE
+                || f_victory.getVisibility() == View.VISIBLE || f_failed.getVisibility() == View.VISIBLE;
+        if (!panelShown) {
+            flag_pb_thread = true;
+        }
         // 如果之前按过home键，那就重新开始runProgressBar
-        if (sp.getBoolean("isHomePressed", false)) {
+        if (sp.getBoolean("isHomePressed", false) && !panelShown) {
             // Restarts the timer only after such a pause. On first launch the flag is false and
             // the data handler starts the timer instead.
             runProgressBar();
@@ -1694,6 +1702,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
         flag_pb_thread = false;
         // Cleared so a later launch does not see a stale value.
         editor.putBoolean("isHomePressed", false).commit();// 无论如何将其修改为没有捕获到
+        es.shutdown();
         super.onDestroy();
     }
 
