@@ -157,7 +157,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	 */
 	private LinkedHashSet<Integer> lhs_gv;// 填充GridView的不重复的索引集合
 	private ArrayList<?> list_left;
-	private boolean flag_pb_thread;// 进度条线程是否执行
+	private volatile boolean flag_pb_thread;// 进度条线程是否执行
 	private boolean flag_isVictory;// 是否已经成功闯关
 	private LinearLayout f_clue;
 	private TextView tv_clue_cancel;
@@ -213,10 +213,16 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		System.out.println("第" + currentLevel + "关的onResume方法执行了");
-		flag_pb_thread = true;
+		boolean isDialogShown = f_pause.getVisibility() == View.VISIBLE
+				|| f_clue.getVisibility() == View.VISIBLE
+				|| f_victory.getVisibility() == View.VISIBLE
+				|| f_failed.getVisibility() == View.VISIBLE;
+		if (!isDialogShown) {
+			flag_pb_thread = true;
+		}
 		// The timer restarts on resume only after a pause that did not come from the back key, as
-		// recorded by onPause.
-		if (sp.getBoolean("isHomePressed", false)) {
+		// recorded by onPause, and only while no dialog is shown.
+		if (sp.getBoolean("isHomePressed", false) && !isDialogShown) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -283,6 +289,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 		flag_pb_thread = false;
 		// Cleared on destroy so the next level or game does not inherit a pending resume.
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
 		super.onDestroy();
 	}
 
@@ -452,7 +459,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	 * Elapsed ticks. It goes up once per second in the timer loop and down once each time
 	 * runProgressBar is called.
 	 */
-	private int howManySeconds;// 计算进度条的执行次数
+	private volatile int howManySeconds;// 计算进度条的执行次数
 
 	/**
 	 * 数据填充完毕后，进度条工作，获取进度条的线程，修改数据
@@ -460,7 +467,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	private void runProgressBar() {
 		// Runs one step below the stored count. On the first start howManySeconds is 0 and becomes
 		// -1, so currentPro starts at 121 and the bar is set to 121, above maxPro.
-		howManySeconds--;
+		synchronized (this) {
+			howManySeconds--;
+		}
 		pb_typicalTime.setMax(maxPro);// 无论分数多高，都会创建2分钟
 		// The runnable is built once and reused. Because es is a single-thread executor, a second
 		// execute waits behind a loop that is still running and never runs alongside it.
@@ -495,12 +504,16 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 						// check, which both run on the main thread.
 						currentProgressValue = currentPro;
 						SystemClock.sleep(1000);
-						howManySeconds++;
+						synchronized (GameCenterGenerateTwoActivity.this) {
+							howManySeconds++;
+						}
 					}
 				}
 			};
 		}
-		es.execute(runable);
+		if (!es.isShutdown()) {
+			es.execute(runable);
+		}
 	}
 
 	private ArrayList<WordBean> wordList = new ArrayList<WordBean>();
@@ -942,9 +955,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 			tv_ch1.setText(wordList.get(index_i).getCh_mean());
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 			tv_ch3.setText(wordList.get(index_k).getCh_mean());
-			match_en1.setChText(wordList.get(index_k).getCh_mean());
+			match_en3.setChText(wordList.get(index_k).getCh_mean());
 		}
 	}
 
@@ -952,7 +965,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	 * 弹出游戏失败的对话框
 	 */
 	private void showFailedDialog() {
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_failed.start();
 		}
 		System.out.println("弹出失败对话框");
@@ -972,7 +985,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 				}
 				f_failed.setVisibility(View.GONE);// 隐藏失败对话框
 				saveMaxScore();
-				saveStarNum();
+				if (!sp.getBoolean("flag_isVictory_" + currentLevel, false)) {
+					saveStarNum();
+				}
 				myFinish();
 			}
 		});
@@ -992,7 +1007,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	 * 弹出积极的成功对话框,注意背景不受外部影响
 	 */
 	private void showVictoryDialog() {
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_success.start();
 		}
 		// 点击其他地方不消失，点击完成键选择
