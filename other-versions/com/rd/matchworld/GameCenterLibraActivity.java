@@ -244,6 +244,11 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 	 */
 	private boolean flag_pb_thread = true;// 进度条线程工作标志位
 	/**
+	 * Round number. playAgain advances it so a timer loop from the previous round ends at its
+	 * next check.
+	 */
+	private volatile int pbRound;
+	/**
 	 * maxPro is the per-level time limit in seconds and the progress bar maximum.
 	 */
 	int maxPro; // 设定进度条的最大进度
@@ -417,8 +422,9 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 							// before a pause carries over. For example, after 40 seconds of a
 							// 120-second limit, the countdown resumes from 80.
 							currentPro = maxPro - howManySeconds;
+							int round = pbRound;
 							System.out.println("进度条线程执行run方法");
-							while(flag_pb_thread) {
+							while(flag_pb_thread && round == pbRound) {
 								// The bar shows the remaining seconds, so it shrinks as time
 								// passes.
 								pb_typicalTime.setProgress(maxPro - howManySeconds);// 跟随有秒数变化实时变化
@@ -1067,7 +1073,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 	 * 失败对话框的弹出
 	 */
 	private void showFailedDialog() {
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_failed.start();
 		}
 		System.out.println("弹出失败对话框");
@@ -1099,7 +1105,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 
 			@Override
 			public void onClick(View v) {
-				if (sp.getBoolean("isShortOpen", false)) {
+				if (sp.getBoolean("isShortOpen", true)) {
 					player_comm.start();
 				}
 				f_failed.setVisibility(View.GONE);
@@ -1114,7 +1120,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 	 */
 	private void showVictoryDialog() {
 
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_success.start();
 		}
 		f_victory.setVisibility(View.VISIBLE);
@@ -1409,13 +1415,13 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 			if (sp.getBoolean("isShortOpen", true)) {
 				player_comm.start();
 			}
-			// The timer is stopped before the check, and the toast branch does not restart it.
-			flag_pb_thread = false;
+			// The timer is stopped only when a refresh is made, so the toast branch leaves it running.
 			// playAgain increments refsh_times, so after any replay, including from the victory or
 			// failure dialogs, this button only shows the toast.
 			if (refsh_times >= 1) {//刷新次数已用完时
 				Toast.makeText(getContext(), "本次刷新机会超过1次啦", Toast.LENGTH_LONG).show();
 			} else {
+				flag_pb_thread = false;
 				iv_refresh_gameCenter.setImageResource(R.drawable.refresh_0_pressed);
 				playAgain();
 			}
@@ -1455,7 +1461,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 				if (wordList != null && wordList.size() != 0 &&  StrTag.length() > 0) {
 				//寻找与此字符匹配的值，返回出来
 					WordBean ber = GetObjByStr(StrTag);
-					String str1 = ber.getCh_mean()+ ":"+ber.getEn_mean();
+					String str1 = ber == null ? "" : ber.getCh_mean()+ ":"+ber.getEn_mean();
 					if (!TextUtils.isEmpty(str1)) {
 						tv_show_answer.setText(str1);
 						clue_times ++;
@@ -1549,6 +1555,8 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 				f_pause.setVisibility(View.GONE);
 				if (refsh_times >= 1) {//刷新次数已用完时
 					Toast.makeText(getContext(), "本次刷新机会超过1次啦", Toast.LENGTH_LONG).show();
+					flag_pb_thread = true;
+					runProgressBar();
 				} else {
 					playAgain();
 				}
@@ -1607,10 +1615,11 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 					if(IsContain(view.getText().toString().trim())){
 						StrTag = "";
 						viewCache.clear();
-						// viewCache holds the two matched cells until the delayed hide below.
-						// fillData2GridView also uses and clears this list.
+						// viewCache holds the two matched cells, and the delayed hide below works
+						// on its own copy of them. fillData2GridView also uses and clears this list.
 						viewCache.add(view);
 						viewCache.add(TagView);
+						final ArrayList<TextView> matchedPair = new ArrayList<TextView>(viewCache);
 						view.startAnimation(shake);
 						TagView.startAnimation(shake);
 						view.setBackgroundResource(R.drawable.word_bg);
@@ -1636,7 +1645,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 							
 							@Override
 							public void run() {
-								hideWord(viewCache);
+								hideWord(matchedPair);
 								viewCache.clear();
 								System.out.println("安卓自带的延时加载");
 								isFinishWord();
@@ -1662,7 +1671,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 	 */
 	private boolean IsContain(String str){
 		WordBean xx = GetObjByStr(str);
-		if (xx.getEn_mean().equalsIgnoreCase(StrTag.trim())||xx.getCh_mean().equalsIgnoreCase(StrTag.trim())) {
+		if (xx != null && (xx.getEn_mean().equalsIgnoreCase(StrTag.trim())||xx.getCh_mean().equalsIgnoreCase(StrTag.trim()))) {
 			return true;
 		}else {
 			return false;
@@ -1704,6 +1713,7 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 		f2.setVisibility(View.VISIBLE);
 		clue_times = 0;
 		refsh_times++;
+		pbRound++;
 		flag_pb_thread = true;
 		howManySeconds = 0;
 		// Clearing the index set is what makes the next load draw a new shuffle.
@@ -1749,7 +1759,10 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 		// isHomePressed is set only by onPause, when leaving without the back key. On the first
 		// resume after onCreate it is false, so the timer is started by the data load and not
 		// here.
-		if (sp.getBoolean("isHomePressed", false)) {
+		// The timer is not restarted while the pause, victory or failure dialog is showing.
+		if (sp.getBoolean("isHomePressed", false) && f_pause.getVisibility() != View.VISIBLE
+				&& f_victory.getVisibility() != View.VISIBLE && f_failed.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1778,8 +1791,6 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 				iv_bg_music.setImageResource(R.drawable.bgmusic_open);
 				editor.putBoolean("isBgMute", false).commit();
 			}
-		super.onPause();
-		MobclickAgent.onPause(this);
 		}
 		
 		
