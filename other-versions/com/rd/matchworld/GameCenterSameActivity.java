@@ -109,7 +109,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 	/**
 	 * Seconds counted by the timer worker; the seconds left are maxPro minus this.
 	 */
-	protected int howManySeconds;
+	protected volatile int howManySeconds;
 	private ImageView iv_pause_gameCenter;
 	private LinearLayout f_pause;
 	private Random r;
@@ -324,9 +324,9 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// Picks eight distinct pairs, 16 words, enough to fill every grid cell. The
-					// table must hold at least eight pairs.
-					while (lhs.size() < 8) {
+					// Picks eight distinct pairs, 16 words, enough to fill every grid cell, or every
+					// pair when the table holds fewer than eight.
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -390,7 +390,9 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 				// Each start moves the clock back one second. The worker adds a second after every
 				// sleep, including the last sleep before it sees the cleared flag. After a pause
 				// that left howManySeconds at 30, the restart counts down from 120 - 29 = 91.
-				howManySeconds--;
+				synchronized (GameCenterSameActivity.this) {
+					howManySeconds--;
+				}
 				pb_typicalTime.setMax(maxPro);
 				// The runnable is built only once and then reused. es has a single thread, so a
 				// new start queues behind a loop that is still running. It begins only after that
@@ -428,12 +430,16 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 								// time is up.
 								currentProgressValue = currentPro;
 								SystemClock.sleep(1000);
-								howManySeconds++;
+								synchronized (GameCenterSameActivity.this) {
+									howManySeconds++;
+								}
 							}
 						}
 					};
 				}
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			};
 		};
 		t_pb.start();
@@ -456,11 +462,11 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 				// A freshly obtained Message has what 0, which equals NETWORK_ERROR. A reply with
 				// a status other than 200 therefore reaches the handler as a network error.
 				msg = Message.obtain();
+				// 生成httpClient实例
+				HttpClient client = new DefaultHttpClient();
 				try {
 					// The query carries the category as cat_id and the level as word_diff.
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id=" + cat_id + "&word_diff=" + currentLevel;
-					// 生成httpClient实例
-					HttpClient client = new DefaultHttpClient();
 					// 用实例添加请求
 					HttpGet request = new HttpGet(path);
 					// 让httpClient执行请求，获取响应结果
@@ -476,7 +482,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 						System.out.println("httpClient请求回来的数据：" + result);
 						JSONObject object = new JSONObject(result);
 						JSONArray wordArray = object.getJSONArray("data");
-						for (int i = 0; i < wordArray.length(); i++) {
+						for (int i = 0; i < wordArray.length() && wordList.size() < 16; i++) {
 							WordBean word = new WordBean();
 							JSONObject itemObj = wordArray.getJSONObject(i);
 							word.setCh_mean(itemObj.getString("word_chname"));
@@ -508,6 +514,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 				} finally {
 					// 主动发消息，主handler中执行消息
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -1071,7 +1078,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 			tv_ch1.setText(wordList.get(index_i).getCh_mean());
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 		}
 
 	}
@@ -1081,7 +1088,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 	 */
 	private void showFailedDialog() {
 		// Sound effects play unless "isShortOpen" has been set to false; the default is on.
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_failed.start();
 		}
 		System.out.println("弹出失败对话框");
@@ -1118,7 +1125,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 	 * 过关对话框
 	 */
 	private void showVictoryDialog() {
-		if (sp.getBoolean("isShortOpen", true)) {
+		if (sp.getBoolean("isShortOpen", true) && !isFinishing()) {
 			player_success.start();
 		}
 		f_victory.setVisibility(View.VISIBLE);
@@ -1378,7 +1385,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 
 	private int clue_times = 0;
 	private boolean isBgMute;
-	private boolean flag_pb_thread = true;
+	private volatile boolean flag_pb_thread = true;
 	private boolean flag_isVictory = false;
 
 	/**
@@ -1660,7 +1667,8 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 		flag_pb_thread = true;
 		// The timer is restarted on resume only after a pause that did not come from the back-key
 		// exit.
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE && f_failed.getVisibility() != View.VISIBLE
+				&& f_pause.getVisibility() != View.VISIBLE && f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1734,6 +1742,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 		System.out.println("onDestroy方法执行了");
 		// 停掉进度条线程
 		flag_pb_thread = false;
+		es.shutdown();
 		// Reset so a later launch does not start the timer on its first resume.
 		editor.putBoolean("isHomePressed", false).commit();
 		super.onDestroy();
