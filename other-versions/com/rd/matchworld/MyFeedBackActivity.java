@@ -164,29 +164,32 @@ public class MyFeedBackActivity extends BaseActivity implements View.OnClickList
 			long time=(current_time-saved_time)/1000;
 			
 			// Bands: up to 60 s is "just now", then minutes up to one hour, hours up to one day,
-			// days up to 30 days, and months up to 360 days. Older ages set no text.
+			// days up to 30 days, months up to 360 days, and years beyond that.
 			if(time<=60){
 				
 				tv_feedback_time.setText("刚刚");
 				
 			}else if(time>60&&time<=(60*60)){
 				
-				// time/60 is integer division, so Math.ceil gets a whole number. 150 s gives 2,
-				// and the double prints as 2.0.
-				tv_feedback_time.setText(""+Math.ceil(time/60)+"分钟前");
+				// Elapsed time is rounded up to whole minutes. 150 s gives 3.
+				tv_feedback_time.setText(""+(long)Math.ceil(time/60.0)+"分钟前");
 				
 			}else if(time>(60*60)&&time<=(60*60*24)){
 				
-				tv_feedback_time.setText(""+Math.ceil(time/(60*60))+"小时前");
+				tv_feedback_time.setText(""+(long)Math.ceil(time/(60*60.0))+"小时前");
 				
 			}else if(time>(60*60*24)&&time<=(60*60*24*30)){
 				
-				tv_feedback_time.setText(""+Math.ceil(time/(60*60*24))+"天前");
+				tv_feedback_time.setText(""+(long)Math.ceil(time/(60*60*24.0))+"天前");
 				
 			}else if(time>(60*60*24*30)&&time<=(60*60*24*30*12)){
 				
 				// 60*60*24*30*12 is 31,104,000, which is within int range.
-				tv_feedback_time.setText(""+Math.ceil(time/(60*60*24*30))+"个月前");
+				tv_feedback_time.setText(""+(long)Math.ceil(time/(60*60*24*30.0))+"个月前");
+				
+			}else{
+				
+				tv_feedback_time.setText(""+(long)Math.ceil(time/(60*60*24*30*12.0))+"年前");
 				
 			}
 				
