@@ -76,6 +76,7 @@ public class RankActivity extends FragmentActivity implements OnClickListener {
 		history_score_fragment = new HistoryScoreFragment();
 		my_score_fragment = new MyScoreFragment();
 		no_net_fragment = new NoNetFragment();
+		ll_title.setBackgroundResource(R.drawable.title1);
 		if (NetUtil.checkNet(getContext())) {
 			ft.replace(R.id.ll_container, today_score_fragment).commit();
 		} else {
@@ -213,14 +214,12 @@ public class RankActivity extends FragmentActivity implements OnClickListener {
 							showToast("本次数据和上次相同");
 						} else {
 							long count = dao.getCount();
-							String time = TimeUtils.currentTime2Str();
 							if (count < 10) {
 								System.out.println("数据不大于十，不删");
 							} else if (count >= 10) {
 								dao.delete4Ten(String.valueOf(maxPid));
 								System.out.println("删得只剩9条数据");
 							}
-							dao.add(time, getTotalScore());
 							uploadData();
 						}
 					} catch (Exception e) {
@@ -448,6 +447,12 @@ public class RankActivity extends FragmentActivity implements OnClickListener {
 			client.post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(String content) {
+					try {
+						new MyScoreDao(RankActivity.this).add(
+								TimeUtils.currentTime2Str(), totalScore);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					Toast.makeText(getApplicationContext(), "积分上传成功", Toast.LENGTH_SHORT).show();
 					super.onSuccess(content);
 				}
@@ -455,6 +460,7 @@ public class RankActivity extends FragmentActivity implements OnClickListener {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
+					Toast.makeText(getApplicationContext(), "积分上传失败", Toast.LENGTH_SHORT).show();
 					error.printStackTrace();
 				}
 			});
@@ -464,6 +470,10 @@ public class RankActivity extends FragmentActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		System.out.println("调用destroy了");
+		if (player_comm != null) {
+			player_comm.release();
+			player_comm = null;
+		}
 		super.onDestroy();
 	}
 
