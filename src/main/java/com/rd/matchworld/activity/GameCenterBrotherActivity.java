@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -226,9 +227,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 				Random r = new Random();
 				
 				LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-				// The set keeps only distinct pair numbers, so this loop ends only when the table
-				// holds at least 8 pairs (16 entries).
-				while (lhs.size() < 8) {
+				// The set keeps only distinct pair numbers: 8 of them, or every pair when the table
+				// holds fewer than 8.
+				while (lhs.size() < Math.min(8, range)) {
 					lhs.add(r.nextInt(range));
 				}
 				System.out.println("不重复的八个随机数"+lhs);
@@ -286,8 +287,8 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 
 	int maxPro;
 	private Runnable runable;
-	protected int howManySeconds;
-	private boolean flag_pb_thread = true;
+	protected volatile int howManySeconds;
+	private volatile boolean flag_pb_thread = true;
 
 	/**
 	 * 运行进度条
@@ -306,7 +307,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			public void run() {
 				// Each start takes back one second. On a fresh start from 0 this makes the count
 				// -1, so the first countdown begins at maxPro plus 1.
-				howManySeconds--; // 进度条开始立刻减1
+				synchronized (GameCenterBrotherActivity.this) {
+					howManySeconds--; // 进度条开始立刻减1
+				}
 				pb_typicalTime.setMax(maxPro);
 				// 只创建一次runable对象
 				if (runable == null) {
@@ -324,6 +327,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 							// one-second sleep. howManySeconds grows by one per second while the
 							// bar shows maxPro minus it.
 							while (flag_pb_thread) {
+								currentPro = maxPro - howManySeconds;
 								pb_typicalTime.setProgress(maxPro - howManySeconds);
 								System.out.println(currentPro);
 								// 当前的进度秒数，如果当前进度大于0则减少。
@@ -344,7 +348,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 								currentProgressValue = currentPro;
 								
 								SystemClock.sleep(1000);
-								howManySeconds++;				
+								synchronized (GameCenterBrotherActivity.this) {
+									howManySeconds++;
+								}
 							}
 						}
 						
@@ -367,12 +373,12 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			@Override
 			public void run() {
 				msg = Message.obtain();
+				// 通过地址创建httpClient对象
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://wordserver.example/index.php/admin/word/getwordlist" + "?cat_id=" + cat_id
 							+ "&word_diff=" + currentLevel;
 
-					// 通过地址创建httpClient对象
-					HttpClient client = new DefaultHttpClient();
 					// 通过地址创建request对象
 					HttpGet request = new HttpGet(path);
 					// 调用client发送请求，得到response
@@ -406,6 +412,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 				} finally {
 					// The finally block sends msg on every path, including the early returns in
 					// the catch blocks, so exactly one result message reaches the handler.
+					client.getConnectionManager().shutdown();
 					handler.sendMessage(msg);
 				}
 
@@ -473,6 +480,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 
 	private ArrayList<WordBean> wordList_gv; // 打乱顺序后用于填充网格的单词
 	private int[] id_words = new int[16];
+	private Drawable[] bg_words = new Drawable[16];
 
 	/**
 	 * Field initializers run before initView, so this array starts as 16 nulls. initView fills
@@ -626,6 +634,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id", "com.rd.matchworld");
 			// 创建系统gv部分的子元素textview的数组
 			tv_words[i] = (TextView) findView(id_words[i]);
+			bg_words[i] = tv_words[i].getBackground();
 			// 设置监听
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
@@ -669,6 +678,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		for (int i = 0; i < id_words.length; i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.INVISIBLE);
+			tv_words[i].setBackgroundDrawable(bg_words[i]);
 		}
 		// 再显
 		viewCache.clear();
@@ -1072,7 +1082,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			editor.putInt("brother_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("brother_starNum_" + currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) { // -1: time ran out, no star
 			editor.putInt("brother_starNum_" + currentLevel, 1).commit();
 		}
 	}
@@ -1438,7 +1448,9 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		// 重启进度条任务
 		flag_pb_thread = true;
 		// 从home键返回时继续运行进度条
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
