@@ -356,7 +356,7 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					while (lhs.size() < 8) {
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -468,7 +468,9 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 				}
 				// The single-thread executor runs timer loops one after another, never two at the
 				// same time.
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 
 			}
 		};
@@ -488,11 +490,11 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 				// Message.obtain() gives what 0, so a non-200 status falls through as
 				// NETWORK_ERROR.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 
 				try {
 					String path = "http://wordserver.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = client.execute(request);
 					int code = response.getStatusLine().getStatusCode();
@@ -501,6 +503,7 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 						InputStream is = response.getEntity().getContent();
 
 						String result = StreamTools.readFromStream(is);
+						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 
 						JSONObject jsonObject = new JSONObject(result);
@@ -534,6 +537,7 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 					e.printStackTrace();
 					msg.what = JSON_ERROR;
 				} finally {
+					client.getConnectionManager().shutdown();
 					handler.sendMessage(msg);
 
 				}
@@ -1641,13 +1645,17 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		System.out.println("onResume方法执行了");
-		flag_pb_thread = true;// 让时间栓异步
 		// onPause sets isHomePressed unless the screen is left by back, so the timer restarts only
 		// when returning from elsewhere. onCreate clears it, so the first resume leaves the start
 		// to the data handler.
-		if (sp.getBoolean("isHomePressed", false)) {
-			runProgressBar();
-			System.out.println("onResume使得进度条执行");
+		if (f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_pause.getVisibility() != View.VISIBLE) {
+			flag_pb_thread = true;// 让时间栓异步
+			if (sp.getBoolean("isHomePressed", false) && wordList != null && wordList.size() > 0) {
+				runProgressBar();
+				System.out.println("onResume使得进度条执行");
+			}
 		}
 
 		isBackPressed = false;
@@ -1724,6 +1732,7 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 		// Clears the flag in the shared "config" file so a later screen does not treat its first
 		// resume as a return.
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
 		super.onDestroy();
 	}
 
