@@ -264,7 +264,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					while (lhs.size() < 8) {
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -280,12 +280,12 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 					System.out.println("数据源的长度：" + wordList.size());
 					msg = Message.obtain();
 					msg.what = GET_DATA_ALA_ENCAP_SUCCESS;
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					msg = Message.obtain();
 					msg.what = GET_DATA_ALA_ENCAP_UNSUCCESS;
 					e.printStackTrace();
 				} finally {
-					// The finally block sends whichever message was built. Only JSONException is
+					// The finally block sends whichever message was built. Any exception is
 					// mapped to the failure code.
 					handler.sendMessage(msg);
 				}
@@ -377,10 +377,10 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 				// status never reaches parseJson, so the finally block reports it to the handler
 				// as a network error.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://api.lexicon-data.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = client.execute(request);
 					int code = response.getStatusLine().getStatusCode();
@@ -410,6 +410,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 					msg.what = JSON_ERROR;// 返回数据解析错误
 				} finally {
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 
 				}
 
@@ -648,7 +649,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -665,7 +666,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -686,7 +687,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -711,7 +712,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -740,7 +741,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -773,7 +774,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 落入case 2
+				break;
 			case 2:
 				index_i = 4; // 4,5
 				index_j = index_i + 1;
@@ -814,7 +815,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			tv_ch1.setText(wordList.get(index_i).getCh_mean()); // 取出单词对应下标的中文单词
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 		}
 
 	}
@@ -832,7 +833,9 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				myFinish();
 
 			}
@@ -1316,8 +1319,10 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 		flag_pb_thread = true;
 		// The timer restarts here only when isHomePressed is true. onCreate and onDestroy reset
 		// the flag to false, so the first resume after creation starts no countdown; the
-		// data-success message starts it.
-		if (sp.getBoolean("isHomePressed", false)) {
+		// data-success message starts it. It does not restart while a panel is shown.
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
