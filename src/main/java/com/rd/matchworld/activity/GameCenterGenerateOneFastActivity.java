@@ -88,6 +88,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 	private Random r;
 	private boolean flag_isVictory = false;
 	private boolean flag_pb_thread = true;
+	private int pbRound;
 	private int instanceScore;// 即时得分
 	private int maxScore;// 最大得分
 	private boolean isGameMusicOpen;// 游戏场景中的音乐开关
@@ -286,10 +287,9 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 					// 在向wordList添加数据之前，完成数据的封装和判断
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// Picks 8 distinct groups, giving 16 words, one per grid cell. The loop ends
-					// only when 8 different values exist, so the stored list needs at least 16
-					// entries.
-					while (lhs.size() < 8) {
+					// Picks 8 distinct groups, giving 16 words, one per grid cell, or every group
+					// when the stored list holds fewer than 16 entries.
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -364,11 +364,12 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 							// first start goes from 0 to -1 and begins at 120 - (-1) = 121. After
 							// 30 counted seconds, a resume begins at 120 - 29 = 91.
 							currentPro = maxPro - howManySeconds;
+							final int round = pbRound;
 							System.out.println("进度条线程执行run方法");
 							while (true) {
 								// flag_pb_thread is checked only once per tick, so pausing,
 								// leaving or winning stops this loop up to one second later.
-								if (!flag_pb_thread) {
+								if (!flag_pb_thread || round != pbRound) {
 									break;
 								}
 								pb_typicalTime.setProgress(maxPro - howManySeconds);
@@ -389,12 +390,17 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 								// read it.
 								currentProgressValue = currentPro;
 								SystemClock.sleep(1000);
+								if (round != pbRound) {
+									break;
+								}
 								howManySeconds++;
 							}
 						}
 					};
 				}
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			};
 		};
 		t_pb.start();
@@ -422,10 +428,10 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 				// send. A freshly obtained Message has what 0, so a status other than 200 reaches
 				// the handler as NETWORK_ERROR.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id=" + cat_id
 							+ "&word_diff=" + currentLevel;
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = client.execute(request);
 					int code = response.getStatusLine().getStatusCode();
@@ -433,6 +439,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 					if (code == 200) {
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);// 将流中的数据读出转化为json格式的字符串
+						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						// Words are kept in the order received, and fillData2Left treats entries
 						// 2k and 2k+1 as one group.
@@ -462,6 +469,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 					e.printStackTrace();
 					msg.what = JSON_ERROR;
 				} finally {
+					client.getConnectionManager().shutdown();
 					handler.sendMessage(msg);
 				}
 			};
@@ -1175,12 +1183,12 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 	protected void saveStarNum() {
 
 		// Uses the same bands as setStarNum, written relative to maxPro; with maxPro at 120 that
-		// is 80 and 60. The stored count is overwritten each time, not kept at the best.
+		// is 80 and 60. A time-out (-1) stores no star.
 		if (currentProgressValue >= (maxPro - 40) && currentProgressValue < maxPro) {
 			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 3).commit();
 		} else if (currentProgressValue >= (maxPro - 60) && currentProgressValue < (maxPro - 40)) {
 			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 1).commit();
 		}
 
@@ -1509,6 +1517,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 		clue_times = 0;
 
 		flag_pb_thread = true;
+		pbRound++;
 		// Resets the counted seconds so the next countdown runs at full length. The shuffle set
 		// and the grid copy are cleared so the handler can rebuild them from the new words.
 		howManySeconds = 0;
@@ -1572,7 +1581,8 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 		// isHomePressed is true only after an onPause not caused by the back key. onCreate and
 		// onDestroy reset it, so the first onResume does not start the countdown before the words
 		// arrive; the data handler starts it instead.
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1653,6 +1663,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 		flag_pb_thread = false;
 
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
 
 		super.onDestroy();
 	}
