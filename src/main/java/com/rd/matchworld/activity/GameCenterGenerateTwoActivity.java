@@ -3,6 +3,7 @@ package com.rd.matchworld.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -117,6 +118,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			tv_word2, tv_word3, tv_word4, tv_word5, tv_word6, tv_word7,
 			tv_word8, tv_word9, tv_word10, tv_word11, tv_word12, tv_word13,
 			tv_word14 };
+	private Drawable[] bg_words = new Drawable[15];
 	private Random r;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
@@ -191,10 +193,11 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 	@Override
 	protected void onResume() {
 		System.out.println("第"+currentLevel+"关的onResume方法执行了");
-		flag_pb_thread=true;
-		// isHomePressed is set by onPause. When the screen comes back from the background, the
-		// timer resumes here.
+		// isHomePressed is set by onPause when the timer was running. When the screen comes back
+		// from the background, the timer resumes here.
 		if(sp.getBoolean("isHomePressed", false)){
+			editor.putBoolean("isHomePressed", false).commit();
+			flag_pb_thread=true;
 			runProgressBar();	
 			System.out.println("onResume使得进度条执行");
 		}
@@ -210,11 +213,11 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 	protected void onPause() {
 		System.out.println("第"+currentLevel+"关的onPause方法执行了");
 		//停止线程
-		flag_pb_thread=false;
-		if(!isBackPressed){
+		if(!isBackPressed&&flag_pb_thread){
 			System.out.println("捕获到home键");
 			editor.putBoolean("isHomePressed", true).commit();
 		}
+		flag_pb_thread=false;
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
@@ -384,10 +387,10 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 				// NETWORK_ERROR. A non-200 status therefore sets nothing and is reported as a
 				// network error.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					// 获得请求后的响应
 					HttpResponse response = client.execute(request);
@@ -397,6 +400,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 					if (code == 200) {
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
+						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						JSONObject json = new JSONObject(result);
 						JSONArray wordArray = json.getJSONArray("data");
@@ -408,9 +412,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 							wordList.add(word);
 						}
 						
-						// Any non-zero count is accepted here, whereas the local path requires
-						// exactly 15.
-						if(wordList!=null&wordList.size()>0){
+						// A non-zero count that is a multiple of three and at most 15 is accepted
+						// here, whereas the local path requires exactly 15.
+						if(wordList!=null&wordList.size()>0&&wordList.size()<=15&&wordList.size()%3==0){
 							//填充数据
 							msg.what=GET_DATA_ALA_ENCAP_SUCCESS;
 							return;
@@ -431,6 +435,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 				}finally{
 					// Runs even after the returns above, so one message is sent per request.
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 			};
 		}.start();
@@ -548,6 +553,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
+			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
 		}
@@ -597,6 +603,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
+			tv_words[i].setBackgroundDrawable(bg_words[i]);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();
@@ -756,9 +763,9 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			tv_ch1.setText(wordList.get(index_i).getCh_mean());
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 			tv_ch3.setText(wordList.get(index_k).getCh_mean());
-			match_en1.setChText(wordList.get(index_k).getCh_mean());
+			match_en3.setChText(wordList.get(index_k).getCh_mean());
 		}
 	}
 
@@ -907,7 +914,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 				editor.putInt("starNum_"+currentLevel, 3).commit();
 			}else if(currentProgressValue>=60&&currentProgressValue<80){
 				editor.putInt("starNum_"+currentLevel, 2).commit();
-			}else {
+			}else if(currentProgressValue>=0){ // -1: time ran out, no star
 				editor.putInt("starNum_"+currentLevel, 1).commit();
 			}
 	}
