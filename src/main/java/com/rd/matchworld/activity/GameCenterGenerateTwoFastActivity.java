@@ -249,7 +249,8 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		flag_pb_thread = true;
 		// isHomePressed is set by onPause when the screen was left without a back-press exit. The
 		// countdown, stopped there through flag_pb_thread, is restarted only in that case.
-		if(sp.getBoolean("isHomePressed", false)){
+		if(sp.getBoolean("isHomePressed", false)&&f_pause.getVisibility()!=View.VISIBLE
+				&&f_victory.getVisibility()!=View.VISIBLE&&f_failed.getVisibility()!=View.VISIBLE){
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -319,6 +320,8 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		flag_pb_thread = false;
 		// Reset so the next instance starts with no pending restart.
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
+		player_game.release();
 		super.onDestroy();
 	}
 	
@@ -417,6 +420,9 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		// howManySeconds. The decrement offsets the increment the loop makes after its last sleep,
 		// so a resumed bar continues where it stopped. Example: paused while showing 91, the loop
 		// exits with howManySeconds at 30; this makes it 29 and the bar resumes at 91 of 120.
+		if (es.isShutdown()) {
+			return;
+		}
 		howManySeconds--;
 		pb_typicalTime.setMax(maxPro);
 		// es runs one task at a time, so a countdown started while an earlier loop is still
@@ -459,10 +465,10 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		new Thread() {
 			public void run() {
 				msg=Message.obtain();
+				HttpClient client=new DefaultHttpClient();
 				try {
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-					HttpClient client=new DefaultHttpClient();
 					HttpGet request=new HttpGet(path);
 					HttpResponse response=client.execute(request);
 					int code = response.getStatusLine().getStatusCode();
@@ -472,6 +478,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 					if (code == 200) {
 						InputStream is=response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
+						is.close();
 						System.out.println("httpClient请求回来的数据："+result);
 						JSONArray wordArray = new JSONObject(result)
 						.getJSONArray("data");
@@ -503,6 +510,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 					e.printStackTrace();
 					msg.what=JSON_ERROR;
 				}finally{
+					client.getConnectionManager().shutdown();
 					handler.sendMessage(msg);
 				}
 			};
@@ -901,7 +909,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		tv_failed_level.setText("第"+currentLevel+"关");
 		if(my_dialog_view2!=null){
 			my_dialog_view2.setInstanceScore("当前积分：" + instanceScore);
-			my_dialog_view2.setMaxScore("最大积分：" + maxScore);
+			my_dialog_view2.setMaxScore("最大积分：" + maxScore_FastMode);
 			my_dialog_view2.setUnsuccess();
 		}
 		tv_failed_back.setOnClickListener(new OnClickListener() {
@@ -909,7 +917,9 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 			public void onClick(View v) {
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				saveMaxScore();
 				myFinish();
 			}
@@ -934,7 +944,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 			setStarNum(my_dialog_view);
 			
 			my_dialog_view.setInstanceScore("当前积分：" + instanceScore);
-			my_dialog_view.setMaxScore("最大积分：" + maxScore);
+			my_dialog_view.setMaxScore("最大积分：" + maxScore_FastMode);
 		}
 		tv_vic_back.setOnClickListener(new OnClickListener() {
 			@Override
