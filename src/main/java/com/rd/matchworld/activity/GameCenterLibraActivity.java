@@ -111,7 +111,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	protected static final int PB_END = 5;
 	private ProgressBar pb_typicalTime;
 
-	private boolean flag_pb_thread = true;
+	private volatile boolean flag_pb_thread = true;
 
 	private boolean flag_isVictory = false;
 	private int currentProgressValue;
@@ -231,9 +231,9 @@ public class GameCenterLibraActivity extends BaseActivity implements
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// Picks 4 distinct pair indices, giving 8 words; range must be at least 4,
-					// otherwise the set can never reach 4 entries.
-					while (lhs.size() < 4) {
+					// Picks 4 distinct pair indices, giving 8 words, or every pair when range is
+					// below 4.
+					while (lhs.size() < Math.min(4, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -341,7 +341,9 @@ public class GameCenterLibraActivity extends BaseActivity implements
 				// submitted run waits until the running loop sees flag_pb_thread false and
 				// returns. The Runnable is built once and reused, so each restart continues from
 				// the current howManySeconds instead of starting the count over.
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			}
 		};
 		t_pb.start();
@@ -359,15 +361,23 @@ public class GameCenterLibraActivity extends BaseActivity implements
 							+ currentLevel + "&cat_id=" + cat_id + "&qty=8";
 
 					HttpClient client = new DefaultHttpClient();
-					HttpGet request = new HttpGet(path);
-					HttpResponse response = client.execute(request);
-					int code = response.getStatusLine().getStatusCode();
-					System.out.println("httpClient请求回来的状态码：" + code);
-					if (code == 200) {
-						InputStream is = response.getEntity().getContent();
-						String result = StreamTools.readFromStream(is);
-						System.out.println("httpClient请求回来的数据：" + result);
-						parseJson(result);
+					try {
+						HttpGet request = new HttpGet(path);
+						HttpResponse response = client.execute(request);
+						int code = response.getStatusLine().getStatusCode();
+						System.out.println("httpClient请求回来的状态码：" + code);
+						if (code == 200) {
+							InputStream is = response.getEntity().getContent();
+							try {
+								String result = StreamTools.readFromStream(is);
+								System.out.println("httpClient请求回来的数据：" + result);
+								parseJson(result);
+							} finally {
+								is.close();
+							}
+						}
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 
 				} catch (MalformedURLException e) {
@@ -743,7 +753,9 @@ public class GameCenterLibraActivity extends BaseActivity implements
 				f_failed.setVisibility(View.GONE);
 				// 积分保存
 				saveAndGetMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 
 				myFinish();
 
@@ -1225,6 +1237,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 		refsh_times++;
 		flag_pb_thread = true;
 		howManySeconds = 0;
+		StrTag = "";
 		if (lhs_gv != null) {
 			lhs_gv.clear();
 		}
@@ -1264,10 +1277,18 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		flag_pb_thread = true;
 		// Runs every time the screen comes back, including the first launch, and resubmits the
-		// countdown loop.
-		runProgressBar();
+		// countdown loop unless a dialog is showing or the words are still loading.
+		if (f_pause.getVisibility() != View.VISIBLE
+				&& f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
+			flag_pb_thread = true;
+			// While the words load, the data handler starts the countdown.
+			if (f2.getVisibility() != View.VISIBLE) {
+				runProgressBar();
+			}
+		}
 		//友盟统计页面停留时间
 		MobclickAgent.onResume(this);
 		Log.e("debug", "GameCenteronResumeSound:"
@@ -1288,7 +1309,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	protected void onPause() {
 		System.out.println("onPause方法执行了");
 		// Stops the countdown while the screen is hidden; onResume sets the flag again and
-		// restarts it.
+		// restarts it unless a dialog is showing or the words are still loading.
 		flag_pb_thread = false;
 		super.onPause();
 		//友盟统计不在此页面时间
@@ -1305,6 +1326,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	protected void onDestroy() {
 		System.out.println("onDestroy方法执行了");
 		flag_pb_thread = false;
+		es.shutdown();
 		super.onDestroy();
 	}
 
