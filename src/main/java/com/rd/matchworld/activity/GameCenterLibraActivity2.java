@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -402,11 +403,11 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 					wordList.clear();
 					int index;
 
-					for (int i = 0; i < lhs.size(); i++) {
+					for (int i = 0; i < lhs.size() && wordList.size() < id_words.length / 2; i++) {
 
 						index = (Integer) lhs.toArray()[i];// 拿到位置i上的随机数
-						// Six picked pairs put 12 beans in wordList, which split into 24 strings.
-						// Only the first 16 after shuffling reach the grid.
+						// Pairs are added until wordList holds 8 beans, which split into the 16
+						// strings the grid shows.
 						wordList.add(list_temp.get(index * 2));
 						wordList.add(list_temp.get(index * 2 + 1));
 					}
@@ -497,7 +498,11 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 						}
 					};
 				}
-				es.execute(runable);
+				try {
+					es.execute(runable);
+				} catch (RejectedExecutionException e) {
+					// The screen is already gone, so no countdown is needed.
+				}
 			};
 		};
 		t_pb.start();
@@ -520,11 +525,11 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 				// Message.obtain() leaves what at 0, which equals NETWORK_ERROR. A reply with any
 				// status other than 200 is therefore handled as a network error.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 				try {
 
 					String path = "http://words.example/index.php/admin/word/getmatchingwordByQty?level="
 							+ currentLevel + "&cat_id=1&qty=8";
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = client.execute(request);
 
@@ -552,6 +557,7 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 					// Sent in every outcome, so one result code reaches the handler per request.
 					// msg is a field shared with getDataFromLocal.
 					handler.sendMessage(msg);// 把封装后的数据发回去, 每发送一次msg.what就相当与标记
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -826,7 +832,7 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 			editor.putInt("Libra_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("Libra_starNum_" + currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("Libra_starNum_" + currentLevel, 1).commit();
 		}
 
@@ -867,17 +873,22 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 			break;
 		case R.id.iv_refresh_gameCenter:// 点了刷新
 
-			// Stops the countdown even when the refresh is refused.
-			flag_pb_thread = false;
+			// The countdown stops only when the refresh is granted.
 
 			// One refresh per activity. playAgain raises refsh_times, also when the victory or
 			// failed dialog calls it, so after any replay this button only shows the toast.
 			if (refsh_times >= 1) {
 				Toast.makeText(getContext(), "本次刷新机会超过1次啦", Toast.LENGTH_LONG)
 						.show();
+				// A refusal after pause -> 再来 lets the stopped countdown go on.
+				if (!flag_pb_thread) {
+					flag_pb_thread = true;
+					runProgressBar();
+				}
 			} else {
 				// 刷新次数置0
 				Log.e("debug", "刷新次数置0");
+				flag_pb_thread = false;
 				mRefreshCountTv.setText("0");
 				playAgain();
 			}
@@ -1173,10 +1184,13 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 		bgMusicResume(iv_bg_music);
 		soundResume(iv_sound_control);
 
-		flag_pb_thread = true;
-		// A back-press exit skips restarting the timer. The flag is reset so the next resume
-		// starts it again.
-		if (!isBackPressed) {
+		// A back-press exit or an open pause, victory or failed dialog skips restarting the
+		// timer. The flag is reset so the next resume starts it again.
+		if (!isBackPressed && f_pause.getVisibility() != View.VISIBLE
+				&& f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
+			flag_pb_thread = true;
 			Log.e("onResume", "isBackPressed" + isBackPressed);
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
@@ -1222,6 +1236,7 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 		// The countdown loop ends after its current one-second sleep.
 		flag_pb_thread = false;// 停止进度条线程
 		UserSPF.getInstance().setHomePressed(false);
+		es.shutdown();
 
 		super.onDestroy();
 	}
