@@ -3,6 +3,7 @@ package com.rd.matchworld.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -103,6 +104,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			tv_word11, tv_word12, tv_word13, tv_word14, tv_word15;
 	// 英文放在界面显示的数组
 	private int[] id_words = new int[16];
+	private Drawable[] bg_words = new Drawable[16];
 	/**
 	 * The tv_word fields are still null when this array is built. initView fills each slot by
 	 * resolving the id "tv_word" + i.
@@ -304,7 +306,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<>();
-					while (lhs.size() < 8) {
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -403,7 +405,9 @@ public class GameCenterReverseActivity extends BaseActivity implements
 				}
 				// es is single-threaded, so a resubmitted runnable waits until the previous loop
 				// sees flag_pb_thread false and exits. Only one countdown loop runs at a time.
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			}
 		};
 		t_pb.start();
@@ -419,11 +423,11 @@ public class GameCenterReverseActivity extends BaseActivity implements
 				// 生命消息
 				msg = Message.obtain();
 				String path;
+				HttpClient client = new DefaultHttpClient();
 				try {
 					path = "http://api.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
 					// 1确定URL路径网址
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					// 2用浏览器的方式访问服务器
 					HttpResponse response = client.execute(request);
@@ -441,7 +445,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 						JSONObject jo = new JSONObject(result);
 						JSONArray array = jo.getJSONArray("data");
 						WordBean word = null;
-						for (int i = 0; i < array.length(); ++i) {
+						for (int i = 0; i < array.length() && i < id_words.length; ++i) {
 							word = new WordBean();
 							JSONObject item = (JSONObject) array
 									.getJSONObject(i);
@@ -471,6 +475,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 				// 然后发送消息指定下一步操作
 			}
@@ -517,6 +522,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
+			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			// 每个单词添加长按事件
 			tv_words[i].setOnLongClickListener(this);
@@ -546,6 +552,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add((TextView) tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
+			tv_words[i].setBackgroundDrawable(bg_words[i]);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();
@@ -804,7 +811,9 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			public void onClick(View v) {
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				saveMaxScore();
 				myFinish();
 			}
@@ -1266,7 +1275,11 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		flag_pb_thread = true;
 		// isHomePressed is set only by onPause when back was not pressed. onCreate clears it, so
 		// the first onResume does not start a timer; that one starts after data loads.
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false)
+				&& f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_pause.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1307,6 +1320,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 	protected void onDestroy() {
 		System.out.println("onDestroy方法执行了");
 		flag_pb_thread = false;
+		es.shutdown();
 		// This clears the mark so the next launch starts from a normal state.
 		editor.putBoolean("isHomePressed", false).commit();
 		super.onDestroy();
