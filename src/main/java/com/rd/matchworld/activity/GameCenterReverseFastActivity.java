@@ -320,10 +320,9 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// This needs at least 8 stored pairs (16 words), because with fewer the set
-					// can never reach 8 distinct values. The result is always 16 words, which
-					// fills the whole grid.
-					while (lhs.size() < 8) {
+					// Takes 8 stored pairs (16 words), which fill the whole grid, or every pair
+					// when fewer are stored.
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 
 					}
@@ -385,6 +384,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 				// Obtained before the try so every catch branch can set what. A non-200 status
 				// leaves what at 0, which the handler treats as NETWORK_ERROR.
 				msg = Message.obtain();
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 
 					// 1.确定url
@@ -392,7 +392,6 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 					String path = "http://api.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + word_diff;
 					// 2.目前先选用开源框架HttpClient请求数据
-					HttpClient httpClient = new DefaultHttpClient();
 					// 3.根据指定的url与参数建立请求，并获取响应
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = httpClient.execute(request);
@@ -434,6 +433,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					httpClient.getConnectionManager().shutdown();
 				}
 			};
 		}.start();
@@ -970,6 +970,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -989,6 +990,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -1012,6 +1014,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -1039,6 +1042,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -1070,6 +1074,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -1105,6 +1110,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -1171,7 +1177,9 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				myFinish();
 			}
 		});
@@ -1700,7 +1708,10 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 		flag_pb_thread = true;
 		// Only true after leaving without the back key (see onPause), so the timer resumes from
 		// the saved elapsed seconds.
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false)
+				&& f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_pause.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
