@@ -365,7 +365,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
 					// 添加生成了8个不重复的int型随机数
-					while (lhs.size() < 8) {
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("\u4e0d\u91cd\u590d\u7684\u516b\u4e2a\u968f\u673a\u6570" + lhs);
@@ -467,7 +467,9 @@ public class GameCenterSameActivity extends BaseActivity implements
 					};
 				}
 
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 
 			}
 		};
@@ -482,12 +484,12 @@ public class GameCenterSameActivity extends BaseActivity implements
 				// A freshly obtained Message has what == 0, which is NETWORK_ERROR. A non-200
 				// status therefore reaches the handler as a network error.
 				msg = Message.obtain();
+				// 创建客户端
+				HttpClient client = new DefaultHttpClient();
 				try {
 					// url地址
 					String path = "http://api.wordmatch.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-					// 创建客户端
-					HttpClient client = new DefaultHttpClient();
 					// 创建请求对象
 					HttpGet request = new HttpGet(path);
 
@@ -505,7 +507,8 @@ public class GameCenterSameActivity extends BaseActivity implements
 						JSONArray wordArray = object.getJSONArray("data");
 
 						WordBean word;
-						for (int i = 0; i < wordArray.length(); i++) {
+						for (int i = 0; i < wordArray.length()
+								&& wordList.size() < tv_words.length; i++) {
 							word = new WordBean();
 							JSONObject itemObj = wordArray.getJSONObject(i);
 							word.setCh_mean(itemObj.getString("word_chname"));
@@ -535,6 +538,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);// 发送消息
+					client.getConnectionManager().shutdown();
 				}
 			};
 		}.start();
@@ -615,7 +619,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
-
+			tv_words[i].setBackgroundResource(R.drawable.word_bg);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		// Left empty so that match() starts collecting the tapped cells from scratch.
@@ -643,7 +647,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -682,7 +686,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -718,7 +722,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -749,7 +753,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -777,7 +781,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -801,7 +805,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
-				// 无break，继续执行case 2
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -882,7 +886,9 @@ public class GameCenterSameActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				myFinish();
 			}
 		});
@@ -1359,8 +1365,10 @@ public class GameCenterSameActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		System.out.println("onResume\u65b9\u6cd5\u6267\u884c\u4e86");
-		flag_pb_thread = true;
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
+			flag_pb_thread = true;
 			runProgressBar();
 			System.out.println("onResume\u4f7f\u5f97\u8fdb\u5ea6\u6761\u6267\u884c");
 		}
@@ -1405,6 +1413,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 	protected void onDestroy() {
 		System.out.println("onDestroy\u65b9\u6cd5\u6267\u884c\u4e86");
 		flag_pb_thread = false;
+		es.shutdown();
 		editor.putBoolean("isHomePressed", false).commit();// 销毁之后变为false
 		super.onDestroy();
 	}
