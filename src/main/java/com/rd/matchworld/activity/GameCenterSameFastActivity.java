@@ -195,10 +195,9 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
-					// Picks 8 different pair numbers in 0..range-1. The stored list must hold at
-					// least 16 entries (8 pairs) for this loop to finish. An empty list gives
-					// range 0, and nextInt(0) throws.
-					while (lhs.size() < 8) {
+					// Picks 8 different pair numbers in 0..range-1, or all of them when the
+					// stored list holds fewer than 8 pairs.
+					while (lhs.size() < Math.min(8, range)) {
 						int temp = r.nextInt(range);
 						lhs.add(temp);
 					}
@@ -388,7 +387,9 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 						}
 					};
 				}
-				es.execute(runable);
+				if (!es.isShutdown()) {
+					es.execute(runable);
+				}
 			}
 		};
 		t_pb.start();
@@ -411,12 +412,11 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 				// Message.obtain() starts with what set to 0, which equals NETWORK_ERROR. So a
 				// reply whose status is not 200 is reported as a network error.
 				msg = Message.obtain();
+				// 建立httpclient客户端对象，模拟浏览器
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://wordserver.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
-
-					// 建立httpclient客户端对象，模拟浏览器
-					HttpClient client = new DefaultHttpClient();
 
 					HttpGet request = new HttpGet(path);
 
@@ -466,6 +466,7 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 			};
 		}.start();
@@ -1027,7 +1028,9 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();// 存最大分数
-				saveStarNum();// 存星数
+				if (currentProgressValue >= 0) {
+					saveStarNum();// 存星数
+				}
 				myFinish();
 			}
 
@@ -1532,10 +1535,12 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		System.out.println("onResume方法执行了");
-		flag_pb_thread = true;
 		// 判断现在所执行的程序有没有被后台呼起
 		boolean isHomePressed = sp.getBoolean("isHomePressed", false);
-		if (isHomePressed) {
+		if (isHomePressed && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE
+				&& f_pause.getVisibility() != View.VISIBLE) {
+			flag_pb_thread = true;
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
@@ -1611,6 +1616,7 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 		System.out.println("onDestroy方法执行了");
 		flag_pb_thread = false;
 		editor.putBoolean("isHomePressed", false).commit();
+		es.shutdown();
 		super.onDestroy();
 	}
 
