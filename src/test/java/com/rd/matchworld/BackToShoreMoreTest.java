@@ -21,7 +21,6 @@ import com.rd.matchworld.activity.GenerateOneActivity;
 import com.rd.matchworld.activity.HomeActivity;
 import com.rd.matchworld.activity.RelativeActivity;
 import com.rd.matchworld.activity.SisterActivity;
-import com.rd.matchworld.base.BaseActivity;
 import com.rd.matchworld.stubserver.GameServer;
 
 import java.io.File;
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** 回头是岸: the GenerateOne, Sister and Relative pickers and their games. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,17 +135,41 @@ public class BackToShoreMoreTest {
     }
 
     @Test
+    public void aWonRoundStaysWonAfterAHomePress() throws Exception {
+        ActivityController<GameCenterGenerateOneActivity> controller = Robolectric.buildActivity(
+                GameCenterGenerateOneActivity.class, new Intent().putExtra("level", 15)).create().start()
+                .postCreate(null).resume();
+        Activity game = controller.get();
+        game.findViewById(R.id.iv_pause_gameCenter).performClick();
+        TestHost.waitUntil(() -> game.findViewById(R.id.f2).getVisibility() == View.GONE);
+        for (int group = 0; group < 8; group++) {
+            playGroup(game, "table_815");
+            TestHost.idleFor(1000);
+        }
+        assertEquals(View.VISIBLE, game.findViewById(R.id.f_victory).getVisibility());
+        controller.pause().resume();
+        Thread.sleep(3000); // a countdown started here would run out meanwhile
+        TestHost.idleFor(1000);
+        assertEquals(View.GONE, game.findViewById(R.id.f_failed).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = LibraTest.GameClock.class)
     public void countdownRunsAgainAfterAHomePress() throws Exception {
         for (Class<? extends Activity> type : Arrays.asList(GameCenterGenerateOneActivity.class,
                 GameCenterSisterActivity.class)) {
+            LibraTest.Gate gate = LibraTest.GameClock.gate = new LibraTest.Gate();
+            LibraTest.GameClock.game = type;
             ActivityController<? extends Activity> controller = Robolectric
                     .buildActivity(type, new Intent().putExtra("level", 1)).setup();
-            BaseActivity game = (BaseActivity) controller.get();
-            // Robolectric's clock runs the countdown out at once: the time-out overlay shows.
+            Activity game = controller.get();
+            TestHost.waitUntil(() -> game.findViewById(R.id.f2).getVisibility() == View.GONE && gate.waitsAgain());
+            controller.pause();
+            gate.allow(1);
+            TestHost.waitUntil(gate::stopped);
+            controller.resume();
+            gate.allow(1000);
             TestHost.waitUntil(() -> game.findViewById(R.id.f_failed).getVisibility() == View.VISIBLE);
-            shadowOf(game.soundPool).clearPlayed();
-            controller.pause().resume();
-            TestHost.waitUntil(() -> shadowOf(game.soundPool).wasResourcePlayed(R.raw.failed));
         }
     }
 

@@ -59,11 +59,12 @@ public class LibraTest {
     @Implements(value = SystemClock.class, isInAndroidSdk = false)
     public static class GameClock extends ShadowPausedSystemClock {
         static Gate gate;
+        static Class<?> game;
 
         @Implementation
         protected static void sleep(long millis) {
             for (StackTraceElement e : new Throwable().getStackTrace()) {
-                if (e.getClassName().startsWith(GameCenterLibraActivity.class.getName())) {
+                if (e.getClassName().startsWith(game.getName())) {
                     gate.pass();
                     break;
                 }
@@ -114,6 +115,7 @@ public class LibraTest {
     public void setUp() throws Exception {
         TestHost.up();
         GameClock.gate = new Gate();
+        GameClock.game = GameCenterLibraActivity.class;
     }
 
     @Test

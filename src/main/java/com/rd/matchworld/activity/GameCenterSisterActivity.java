@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,6 +220,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			tv_word4, tv_word5, tv_word6, tv_word7, tv_word8, tv_word9,
 			tv_word10, tv_word11, tv_word12, tv_word13, tv_word14, tv_word15 };
 	private ArrayList<TextView> viewCache;
+	private Drawable[] bg_words = new Drawable[16];
 	private WordPlayer mWordPlayer;
 	private boolean flag_pb_thread = true;
 	private Thread t_pb;
@@ -296,7 +298,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 					System.out.println("范围" + range);
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<>();
-					while (lhs.size() < 8) {
+					while (lhs.size() < Math.min(8, range)) {
 						lhs.add(r.nextInt(range));
 					}
 					System.out.println("不重复的八个随机数" + lhs);
@@ -407,12 +409,12 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 				// A fresh Message has what 0, which is NETWORK_ERROR. A non-200 status therefore
 				// ends in the network-error path, since no branch sets what for it.
 				msg = Message.obtain();
+				// 2、创建httpClient对象
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://api.example/index.php/admin/word/getwordlist?cat_id="
 							+ cat_id + "&word_diff=" + currentLevel;
 
-					// 2、创建httpClient对象
-					HttpClient client = new DefaultHttpClient();
 					// 3、创建请求对象
 					HttpGet request = new HttpGet(path);
 					// 4、执行请求，获取服务器发还的相应对象
@@ -424,11 +426,12 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 						// 6、从相应对象当中取出数据，放到InputStream当中
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
+						is.close();
 						System.out.println("httpClient请求回来的数据："
 								+ result);
 						JSONObject json = new JSONObject(result);
 						JSONArray wordArray = json.getJSONArray("data");
-						for (int i = 0; i < wordArray.length(); i++) {
+						for (int i = 0; i < wordArray.length() && i < id_words.length; i++) {
 							WordBean word = new WordBean();
 							JSONObject itemObj = wordArray.getJSONObject(i);
 							word.setCh_mean(itemObj.getString("word_chname"));
@@ -452,6 +455,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -497,6 +501,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
+			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
 		}
@@ -524,6 +529,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
+			tv_words[i].setBackgroundDrawable(bg_words[i]);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();
@@ -590,6 +596,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -608,6 +615,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -630,6 +638,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -656,6 +665,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -686,6 +696,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -720,6 +731,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			case 1:
 				index_i = 2;
 				index_j = index_i + 1;
+				break;
 			case 2:
 				index_i = 4;
 				index_j = index_i + 1;
@@ -763,7 +775,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			tv_ch1.setText(wordList.get(index_i).getCh_mean());
 			match_en1.setChText(wordList.get(index_i).getCh_mean());
 			tv_ch2.setText(wordList.get(index_j).getCh_mean());
-			match_en1.setChText(wordList.get(index_j).getCh_mean());
+			match_en2.setChText(wordList.get(index_j).getCh_mean());
 		}
 
 	}
@@ -783,7 +795,9 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				myFinish();
 			}
 		});
@@ -1224,7 +1238,9 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 	protected void onResume() {
 		System.out.println("onResume方法执行了");
 		flag_pb_thread = true;
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
+				&& f_clue.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 		}
 		bgMusicResume(btn_bg_music);
