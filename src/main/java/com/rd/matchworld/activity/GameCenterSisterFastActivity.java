@@ -354,7 +354,7 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 					Random r = new Random();
 					LinkedHashSet<Integer> lhs = new LinkedHashSet<Integer>();
 					//当容量达到８个的时候停止
-					while(lhs.size() < 8){
+					while(lhs.size() < Math.min(8, range)){
 						lhs.add(r.nextInt(range)); 
 					}
 					System.out.println("不重复的八个随机数"+lhs);
@@ -474,9 +474,9 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 
 				// httpClient的方式　get请求
 				// 封装url地址
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://words.example/index.php/admin/word/getwordlist?cat_id="+cat_id+"&word_diff="+currentLevel;
-					HttpClient client = new DefaultHttpClient();
 					HttpGet request = new HttpGet(path);
 					HttpResponse response = client.execute(request);
 					int code = response.getStatusLine().getStatusCode();
@@ -524,6 +524,7 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 					return;
 				}finally{
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 
 			};
@@ -1128,7 +1129,9 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				saveStarNum();
+				if (currentProgressValue >= 0) {
+					saveStarNum();
+				}
 				myFinish();
 			}
 		});
@@ -1647,7 +1650,10 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 		// This flag is true only after onPause ran without a back press, for example on leaving
 		// through Home. The countdown is then restarted here. flag_pb_thread is set above first,
 		// because the loop exits at once while it is false.
-		if (sp.getBoolean("isHomePressed", false)) {
+		if (sp.getBoolean("isHomePressed", false)
+				&& f_pause.getVisibility() != View.VISIBLE
+				&& f_victory.getVisibility() != View.VISIBLE
+				&& f_failed.getVisibility() != View.VISIBLE) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}
