@@ -54,6 +54,21 @@ public class GiftActivity extends FragmentActivity implements View.OnClickListen
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (player_comm != null) {
+			player_comm.release();
+			player_comm = null;
+		}
+		super.onDestroy();
+	}
+
 	private Context getContext() {
 		return this;
 	}
