@@ -131,9 +131,9 @@ public class FeedbackTest {
         }
         Activity list = Robolectric.buildActivity(MyFeedBackActivity.class).setup().get();
         assertEquals("s60 刚刚", row(list, 0));
-        assertEquals("s90 1分钟前", row(list, 1));
-        assertEquals("s7300 2小时前", row(list, 2));
-        assertEquals("s259300 3天前", row(list, 3));
-        assertEquals("s5616000 2个月前", row(list, 4));
+        assertEquals("s90 2分钟前", row(list, 1));
+        assertEquals("s7300 3小时前", row(list, 2));
+        assertEquals("s259300 4天前", row(list, 3));
+        assertEquals("s5616000 3个月前", row(list, 4));
     }
 }

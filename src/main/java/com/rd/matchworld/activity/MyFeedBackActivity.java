@@ -145,16 +145,19 @@ public class MyFeedBackActivity extends BaseActivity implements View.OnClickList
 				tv_feedback_time.setText("刚刚");
 			}else if(time >60 && time <=3600){
 				hour = 60;
-				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil(time/hour)).append("分钟前"));
+				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil((double)time/hour)).append("分钟前"));
 			}else if (time > 3600 && time <=86400) {
 				hour = 3600;
-				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil(time/hour)).append("小时前"));
+				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil((double)time/hour)).append("小时前"));
 			}else if (time >86400 && time<=2592000) {
 				hour = 86400;
-				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil(time/hour)).append("天前"));
+				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil((double)time/hour)).append("天前"));
 			}else if (time > 2592000 && time <=31104000) {
 				hour = 2592000;
-				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil(time/hour)).append("个月前"));
+				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil((double)time/hour)).append("个月前"));
+			}else {
+				hour = 31104000;
+				tv_feedback_time.setText(new StringBuilder().append((int)Math.ceil((double)time/hour)).append("年前"));
 			}
 			return view;
 		}
