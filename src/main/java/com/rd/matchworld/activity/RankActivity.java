@@ -80,6 +80,7 @@ public class RankActivity extends FragmentActivity {
 	private void initFragment() {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
+		ll_title.setBackgroundResource(R.drawable.title1);
 		
 		today_score_fragment = new TodayScoreFragment();
 		history_score_fragment  = new HistoryScoreFragment();
@@ -289,6 +290,7 @@ public class RankActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		System.out.println("调用destroy了");
+		soundPool.release();
 		super.onDestroy();
 	}
 	
