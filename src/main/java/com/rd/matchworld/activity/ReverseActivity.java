@@ -396,6 +396,7 @@ public class ReverseActivity extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
