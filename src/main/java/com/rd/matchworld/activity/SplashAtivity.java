@@ -148,10 +148,10 @@ public class SplashAtivity extends Activity {
             @Override
             public void run() {
                 Message msg = Message.obtain(); // 获取已经存在的消息 从消息池中
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
                     // 1:指定联网地址
                     String path = "http://api.wordgame.example/index.php/Admin/word/checksqlite";
-                    HttpClient httpClient = new DefaultHttpClient();
                     // 2:请求方式
                     HttpGet httpGet = new HttpGet(path);
                     // 3:执行httpclient
@@ -187,6 +187,7 @@ public class SplashAtivity extends Activity {
                     msg.what = NETWORK_ERROR;
                 }finally{
                     handler.sendMessage(msg);
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();
@@ -238,10 +239,11 @@ public class SplashAtivity extends Activity {
             Log.i(TAG, "数据库文件已经拷贝过了，无需重复拷贝");
         }else{
             InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                 AssetManager am = getAssets();
                 inputStream = am.open(dbfilename);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int length = -1;
                 while((length = inputStream.read(buffer))!=-1){
@@ -251,6 +253,15 @@ public class SplashAtivity extends Activity {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
+                file.delete();
             }
 
         }
