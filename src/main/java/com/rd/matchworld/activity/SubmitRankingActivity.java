@@ -116,7 +116,7 @@ public class SubmitRankingActivity extends BaseActivity implements View.OnClickL
 	//判断是不是手机号码
 	private boolean checkTelenumIsNumber() {
 		String Telenum = et_telenum.getText().toString().trim();
-		String regex = "1[3|4|5|7|8|][0-9]{9}";
+		String regex = "1[34578][0-9]{9}";
 		return Telenum.matches(regex);
 	}
 	// 提交个人信息的dialog
