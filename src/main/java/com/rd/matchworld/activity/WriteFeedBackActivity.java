@@ -137,7 +137,7 @@ public class WriteFeedBackActivity extends BaseActivity implements View.OnClickL
 	// 判断邮箱是否为email
 	private boolean checkEmailFormat() {
 		String email = et_email.getText().toString().trim();
-		String regex = "[0-9a-z]+@[0-9a-z]+(\\.[a-z]+)+";
+		String regex = "[0-9A-Za-z._%+-]+@[0-9A-Za-z-]+(\\.[0-9A-Za-z-]+)*\\.[A-Za-z]+";
 		return email.matches(regex);
 	}
 
