@@ -174,6 +174,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // Cleared after unregistering so a repeated call does not unregister it twice.
         if (receiver != null) {
             unregisterReceiver(receiver);
