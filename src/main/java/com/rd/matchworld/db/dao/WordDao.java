@@ -38,9 +38,9 @@ public class WordDao {
 		   path = context.getFilesDir() + "/" + "word.db";
 		}
 		System.out.println("数据库的路径："+path);
-		// Opened read-only; the connection lives as long as this DAO.
+		// Opened read-write; the connection lives as long as this DAO.
 		db = SQLiteDatabase.openDatabase(path, null,
-				SQLiteDatabase.OPEN_READONLY); // 以只读方式打开数据库
+				SQLiteDatabase.OPEN_READWRITE); // 以读写方式打开数据库
 	}
 
 	/**
