@@ -51,8 +51,10 @@ public class WrongWordDao {
 		// Any match means the pair is already stored; the method returns false without inserting.
 		while (cursor.moveToNext()) {
 			Log.e("debug", en_mean + "这个此已经在错词本存在了");
+			cursor.close();
 			return false;
 		}
+		cursor.close();
 
 		ContentValues values = new ContentValues();
 		values.put("en_mean", en_mean);
@@ -133,10 +135,14 @@ public class WrongWordDao {
 			 */
 			for (int j = 0; j < en_mean_order.length; j++) {
 				// Each sorted word is looked up again by en_mean alone. Rows sharing an en_mean
-				// therefore all come back with the first returned row's cn_mean and time.
+				// are taken in turn: the k-th repeat reads the k-th returned row.
 				Cursor c = db.rawQuery("select *from wrongword where en_mean=?",
 						new String[] { en_mean_order[j] });
-				if (c.moveToFirst()) {
+				int k = 0;
+				while (j - k > 0 && en_mean_order[j - k - 1].equals(en_mean_order[j])) {
+					k++;
+				}
+				if (c.moveToPosition(k)) {
 					String cn_mean = c.getString(c.getColumnIndex("cn_mean"));
 					String time = c.getString(c.getColumnIndex("time"));
 					wrongWordlistOrder.add(new WrongWord(cn_mean,
