@@ -133,9 +133,10 @@ public class GiftFragment extends Fragment {
 				// It is sent from the finally block, so exactly one message reaches the handler
 				// per request, whatever exception occurs.
 				Message msg = Message.obtain();
+				msg.what = NETWORK_ERROR;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					String path = "http://t7.score-host.example/index.php/admin/jf/getjfph";
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(path);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					int httpResponsecode = httpResponse.getStatusLine()
@@ -185,6 +186,7 @@ public class GiftFragment extends Fragment {
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
