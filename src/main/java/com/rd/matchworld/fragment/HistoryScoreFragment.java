@@ -110,12 +110,13 @@ public class HistoryScoreFragment extends Fragment {
 		
 		userList = new ArrayList<UserInfo>();
 		
-		// When offline, a toast is shown and no request starts, so no handler message ever hides
-		// the progress bar.
+		// When offline, a toast is shown, no request starts, and the handler is told of a network
+		// error so the progress bar is hidden.
 		if (NetUtil.checkNet(getContext())) {
 			getData();
 		}else{
 			showToast("网络无法连接，暂时无法载入数据！");
+			handler.sendEmptyMessage(NETWORK_ERROR);
 		}
 		
 		return view_fragment;
@@ -137,9 +138,10 @@ public class HistoryScoreFragment extends Fragment {
 				// Sending from finally guarantees the handler gets one message for every request,
 				// including failed ones.
 				Message msg = Message.obtain();
+				msg.what = GET_DATA_ALA_ENCAP_UNSUCCESS;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					String path = "http://t7.score-host.example/index.php/admin/jf/gethisjf";
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(path);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					int httpResponsecode = httpResponse.getStatusLine().getStatusCode();
@@ -183,6 +185,7 @@ public class HistoryScoreFragment extends Fragment {
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
