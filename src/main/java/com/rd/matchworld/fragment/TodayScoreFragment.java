@@ -61,6 +61,7 @@ public class TodayScoreFragment extends Fragment {
 			getData();
 		} else {
 			showToast("网络无法连接，暂时无法载入数据！");
+			handler.sendEmptyMessage(NETWORK_ERROR);
 		}
 		return view_fragment;
 	}
@@ -73,9 +74,9 @@ public class TodayScoreFragment extends Fragment {
 			@Override
 			public void run() {
 				Message msg = Message.obtain();
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					String path = "http://scores.example/index.php/admin/jf/getjrjf";
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(path);
 					HttpResponse response = httpClient.execute(httpGet);
 					int code = response.getStatusLine().getStatusCode();
@@ -106,6 +107,8 @@ public class TodayScoreFragment extends Fragment {
 						} else {
 							msg.what = GET_DATA_ALA_ENCAP_UNSUCCESS;
 						}
+					} else {
+						msg.what = GET_DATA_ALA_ENCAP_UNSUCCESS;
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -120,6 +123,7 @@ public class TodayScoreFragment extends Fragment {
 					// This is sent from finally so the handler always receives a message,
 					// whichever branch or exception ended the request.
 					handler.sendMessage(msg);
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
