@@ -19,6 +19,7 @@ public class LoadWordUtil {
 	 */
 	public static ArrayList<WordBean> loadWordsList(int cat_id,int wordDiff) {
        ArrayList<WordBean> wordList = null;
+       HttpURLConnection conn = null;
        try {
        //===================请求服务器获取数据===================
 		
@@ -26,7 +27,7 @@ public class LoadWordUtil {
         URL url = new URL("http://203.0.113.10/lexicon/index.php/admin/word/getwordlist?cat_id="+cat_id+"&word_diff="+wordDiff);
        //2 创建存放单词的list对象
         wordList = new ArrayList<WordBean>();
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn = (HttpURLConnection) url.openConnection();
         //3 设置请求的方式
         conn.setRequestMethod("GET");
         //4 设置连接超时时间
@@ -37,6 +38,7 @@ public class LoadWordUtil {
              InputStream is = conn.getInputStream();
              //获取iputstream对象中的数据（json类型的数据）
              String result = StreamTools.readFromStream(is);
+             is.close();
              System.out.println(result);
 
             //解析json格式的数据
@@ -60,6 +62,10 @@ public class LoadWordUtil {
        	} catch (Exception e) {
         	 e.printStackTrace();
         	 wordList = null;
+       	} finally {
+        	 if (conn != null) {
+        		 conn.disconnect();
+        	 }
        	}
 	 return wordList;
          }
