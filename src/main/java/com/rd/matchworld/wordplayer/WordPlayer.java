@@ -150,10 +150,12 @@ public class WordPlayer implements
 
 	private void playUrl(String videoUrl) {
 		try {
+			if (wordPlayer == null)
+				initWordPlayer();
 			// trying get from net, so use reset due to status idle.
 			wordPlayer.reset();
 			wordPlayer.setDataSource(videoUrl);
-			wordPlayer.prepare();// 准备
+			wordPlayer.prepareAsync();// 准备
 			/**
 			 * 添加OnPreparedListener，在onPrepared方法里播放音频
 			 */
