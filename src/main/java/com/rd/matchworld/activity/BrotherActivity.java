@@ -594,6 +594,7 @@ public class BrotherActivity extends BaseActivity implements View.OnClickListene
 		tv_start_now.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);

@@ -401,6 +401,7 @@ public class BrotherFastActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onClick(View v) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 				// intent already carries the level set by the click that opened the overlay.
 				startActivity(intent);

@@ -639,6 +639,7 @@ public class GenerateOneActivity extends BaseActivity implements View.OnClickLis
 		tv_start_now.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out); // 关卡都共同实现进入动画

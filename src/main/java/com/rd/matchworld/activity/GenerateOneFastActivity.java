@@ -454,6 +454,7 @@ public class GenerateOneFastActivity extends BaseActivity implements View.OnClic
 				@Override
 				public void onClick(View v)
 				{
+					tv_start_now.setOnClickListener(null);
 					commonSoundPlay();
 					startActivity(intent);
 					overridePendingTransition(R.anim.tran_in, R.anim.tran_out);

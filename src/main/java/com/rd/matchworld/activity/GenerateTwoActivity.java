@@ -554,6 +554,7 @@ public class GenerateTwoActivity extends BaseActivity {
         tv_start_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tv_start_now.setOnClickListener(null);
                 startActivity(intent);
                 overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
                 // commit() writes synchronously, so the flag is stored before any later click

@@ -513,6 +513,7 @@ public class GenerateTwoFastActivity extends BaseActivity implements
 		tv_start_now.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 
 				// The game starts first and the guide is hidden 1500 ms later, so it stays on

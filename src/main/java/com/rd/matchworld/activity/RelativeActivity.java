@@ -622,6 +622,7 @@ public class RelativeActivity extends BaseActivity implements View.OnClickListen
             // put by the last level click, not the one that opened the introduction.
             @Override
             public void onClick(View v) {
+                tv_start_now.setOnClickListener(null);
                 //开始按钮的音效
                 commonSoundPlay();
                 startActivity(intent);

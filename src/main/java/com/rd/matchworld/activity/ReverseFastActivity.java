@@ -391,6 +391,7 @@ public class ReverseFastActivity extends BaseActivity implements View.OnClickLis
         tv_start_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tv_start_now.setOnClickListener(null);
                 commonSoundPlay();
                 startActivity(intent);
                 overridePendingTransition(R.anim.tran_in, R.anim.tran_out);

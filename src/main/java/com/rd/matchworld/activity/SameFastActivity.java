@@ -350,6 +350,7 @@ public class SameFastActivity extends BaseActivity implements OnClickListener{
 				
 				@Override
 				public void onClick(View v) {
+					tv_start_now.setOnClickListener(null);
 					commonSoundPlay();
 					startActivity(intent);
 					overridePendingTransition(R.anim.tran_in,R.anim.tran_out);

@@ -445,6 +445,7 @@ public class SisterActivity extends BaseActivity implements View.OnClickListener
 		tv_start_now.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
+				tv_start_now.setOnClickListener(null);
 				commonSoundPlay();
 				startActivity(intent);
 				overridePendingTransition(R.anim.tran_in, R.anim.tran_out);

@@ -413,6 +413,7 @@ public class SisterFastActivity extends BaseActivity implements View.OnClickList
         tv_start_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tv_start_now.setOnClickListener(null);
                 commonSoundPlay();
                 startActivity(intent);
                 overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
