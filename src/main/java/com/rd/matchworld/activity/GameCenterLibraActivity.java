@@ -996,8 +996,8 @@ public class GameCenterLibraActivity extends BaseActivity implements
 					tv_clue_cancel.setVisibility(View.GONE);
 					tv_clue_goon.setVisibility(View.GONE);
 
-					WordBean ber = GetObjByStr(StrTag);
-					String str1 = ber.getCh_mean() + ":" + ber.getEn_mean();
+					WordBean word = GetObjByStr(StrTag);
+					String str1 = word.getCh_mean() + ":" + word.getEn_mean();
 
 					if (!TextUtils.isEmpty(str1)) {
 						tv_show_answer.setText(str1);
@@ -1110,10 +1110,10 @@ public class GameCenterLibraActivity extends BaseActivity implements
 
 				System.out.println("走到这里，说明匹配完成");
 				System.out.println("缓存的一组单词" + String.valueOf(viewCache));
-				WordBean xx = GetObjByStr(view.getText().toString().trim());
+				WordBean word = GetObjByStr(view.getText().toString().trim());
 				// Each bean holds both halves of a pair, so one removal per match; wordList
 				// reaches 0 after the last pair and isFinishWord then decides the result.
-				wordList.remove(xx);
+				wordList.remove(word);
 
 				System.out.println("单词列表的现有长度：" + wordList.size());
 				System.out.println("单词列表的现有顺序：" + wordList.toString());
@@ -1178,10 +1178,10 @@ public class GameCenterLibraActivity extends BaseActivity implements
 		try {
 			// A string with no bean makes GetObjByStr return null; the exception that follows is
 			// caught here and reported as no match.
-			WordBean xx = GetObjByStr(str);
-			Log.e("debug","IsContain：：WordBean"+xx.toString());
-			if (xx.getEn_mean().equalsIgnoreCase(StrTag.trim())
-					|| xx.getCh_mean().equalsIgnoreCase(StrTag.trim())) {
+			WordBean word = GetObjByStr(str);
+			Log.e("debug","IsContain：：WordBean"+word.toString());
+			if (word.getEn_mean().equalsIgnoreCase(StrTag.trim())
+					|| word.getCh_mean().equalsIgnoreCase(StrTag.trim())) {
 				isOk = true;
 			}
 
@@ -1198,16 +1198,15 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	 * @return
 	 */
 	private WordBean GetObjByStr(String str) {
-		WordBean xx = new WordBean();
-		xx = null;
+		WordBean word = null;
 		for (WordBean x : wordList) {
 			// Comparison is trimmed and case-insensitive; if several beans match, the last one
 			// wins, and null comes back when none do.
 			if (x != null && (x.getEn_mean().equalsIgnoreCase(str.trim()) || x.getCh_mean().equalsIgnoreCase(str.trim()))) {
-				xx = x;
+				word = x;
 			}
 		}
-		return xx;
+		return word;
 	}
 
 	/**

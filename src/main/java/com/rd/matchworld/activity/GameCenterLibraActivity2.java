@@ -995,8 +995,8 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 					tv_clue_cancel.setVisibility(View.GONE);
 					tv_clue_goon.setVisibility(View.GONE);
 
-					WordBean ber = GetObjByStr(StrTag);
-					String str1 = ber.getCh_mean() + ":" + ber.getEn_mean();
+					WordBean word = GetObjByStr(StrTag);
+					String str1 = word.getCh_mean() + ":" + word.getEn_mean();
 
 					if (!TextUtils.isEmpty(str1)) {
 						tv_show_answer.setText(str1);
@@ -1083,14 +1083,14 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 	 * 判断textview上的文字是否在目标集合中
 	 */
 	private boolean IsContain(String str) {
-		WordBean xx = new WordBean();
+		WordBean word;
 		boolean istrue = false;
 		// Any exception, including a null bean for an unknown word, counts as not contained.
 		try {
-			xx = GetObjByStr(str);
-			Log.e("debug", "IsContain：：" + "WordBean" + xx.toString());
-			if (xx.getEn_mean().equalsIgnoreCase(StrTag.trim())
-					|| xx.getCh_mean().equalsIgnoreCase(StrTag.trim())) {
+			word = GetObjByStr(str);
+			Log.e("debug", "IsContain：：" + "WordBean" + word.toString());
+			if (word.getEn_mean().equalsIgnoreCase(StrTag.trim())
+					|| word.getCh_mean().equalsIgnoreCase(StrTag.trim())) {
 				istrue = true;
 			}
 		} catch (Exception e) {
@@ -1107,17 +1107,17 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 	 */
 	private WordBean GetObjByStr(String str) {
 
-		WordBean xx = null;
+		WordBean word = null;
 		for (WordBean x : wordList) {
 			if (x != null) {
 				if (x.getEn_mean().equalsIgnoreCase(str.trim())
 						|| x.getCh_mean().equalsIgnoreCase(str.trim())) {
-					xx = x;
+					word = x;
 				}
 			}
 		}
 
-		return xx;
+		return word;
 	}
 
 	/**
