@@ -44,7 +44,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.RejectedExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -498,10 +497,8 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 						}
 					};
 				}
-				try {
+				if (!es.isShutdown()) {
 					es.execute(runable);
-				} catch (RejectedExecutionException e) {
-					// The screen is already gone, so no countdown is needed.
 				}
 			};
 		};
