@@ -342,7 +342,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		WordBean word = null;
 		for (int i = 0; i < array.length(); i++) {
 			word = new WordBean();
-			JSONObject item = (JSONObject) array.getJSONObject(i);
+			JSONObject item = array.getJSONObject(i);
 			String chName = item.getString("word_chname");
 			String enName = item.getString("word_enname");
 			word.setCh_mean(chName);
@@ -545,12 +545,12 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		// tapped tiles. wordList_gv must hold at most 16 words.
 		viewCache.clear();
 		for (int i = 0; i < id_words.length; i++) {
-			viewCache.add((TextView) tv_words[i]);
+			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.INVISIBLE);
 		}
 		viewCache.clear();
 		for (int i = 0; i < wordList_gv.size(); i++) {
-			viewCache.add((TextView) tv_words[i]);
+			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
 			tv_words[i].setBackgroundDrawable(bg_words[i]);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
