@@ -416,13 +416,13 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 	 * 功能：进度条移动
 	 */
 	private void runProgressBar() {
+		if (es.isShutdown()) {
+			return;
+		}
 		// Counts down the time bar on the executor thread, one tick per second, showing maxPro -
 		// howManySeconds. The decrement offsets the increment the loop makes after its last sleep,
 		// so a resumed bar continues where it stopped. Example: paused while showing 91, the loop
 		// exits with howManySeconds at 30; this makes it 29 and the bar resumes at 91 of 120.
-		if (es.isShutdown()) {
-			return;
-		}
 		howManySeconds--;
 		pb_typicalTime.setMax(maxPro);
 		// es runs one task at a time, so a countdown started while an earlier loop is still
