@@ -356,28 +356,20 @@ public class GameCenterLibraActivity extends BaseActivity implements
 				// Message.obtain() starts with what = 0, which is NETWORK_ERROR, so a non-200
 				// status code reaches the handler as a network error.
 				msg = Message.obtain();
+				HttpClient client = new DefaultHttpClient();
 				try {
 					String path = "http://api.wordgame.example/index.php/admin/word/getmatchingwordByQty?level="
 							+ currentLevel + "&cat_id=" + cat_id + "&qty=8";
 
-					HttpClient client = new DefaultHttpClient();
-					try {
-						HttpGet request = new HttpGet(path);
-						HttpResponse response = client.execute(request);
-						int code = response.getStatusLine().getStatusCode();
-						System.out.println("httpClient请求回来的状态码：" + code);
-						if (code == 200) {
-							InputStream is = response.getEntity().getContent();
-							try {
-								String result = StreamTools.readFromStream(is);
-								System.out.println("httpClient请求回来的数据：" + result);
-								parseJson(result);
-							} finally {
-								is.close();
-							}
-						}
-					} finally {
-						client.getConnectionManager().shutdown();
+					HttpGet request = new HttpGet(path);
+					HttpResponse response = client.execute(request);
+					int code = response.getStatusLine().getStatusCode();
+					System.out.println("httpClient请求回来的状态码：" + code);
+					if (code == 200) {
+						InputStream is = response.getEntity().getContent();
+						String result = StreamTools.readFromStream(is);
+						System.out.println("httpClient请求回来的数据：" + result);
+						parseJson(result);
 					}
 
 				} catch (MalformedURLException e) {
@@ -391,6 +383,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 					msg.what = JSON_ERROR;
 				} finally {
 					handler.sendMessage(msg);
+					client.getConnectionManager().shutdown();
 				}
 			}
 
