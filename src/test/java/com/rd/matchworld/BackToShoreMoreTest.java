@@ -82,8 +82,9 @@ public class BackToShoreMoreTest {
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertNotNull("level 9 starts without the intro once it was read", started);
         assertEquals(9, started.getIntExtra("level", 0));
-        Activity game = Robolectric.buildActivity(GameCenterGenerateOneActivity.class, started).create().start()
-                .postCreate(null).resume().get();
+        ActivityController<GameCenterGenerateOneActivity> controller = Robolectric
+                .buildActivity(GameCenterGenerateOneActivity.class, started).create().start().postCreate(null).resume();
+        Activity game = controller.get();
         // Robolectric's clock runs the 120 s countdown out at once; a pause before the words arrive
         // keeps it from starting, so the round can be won.
         game.findViewById(R.id.iv_pause_gameCenter).performClick();
@@ -96,6 +97,11 @@ public class BackToShoreMoreTest {
         assertEquals("当前积分：160", text(game, R.id.window_success_instance_score));
         assertEquals(View.VISIBLE, game.findViewById(R.id.start1).getVisibility());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.start2).getVisibility());
+        // home and back: no countdown restarts behind the victory panel
+        controller.pause().resume();
+        Thread.sleep(3000);
+        TestHost.idleFor(1000);
+        assertEquals(View.GONE, game.findViewById(R.id.f_failed).getVisibility());
         pickerController.pause().resume();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.my_level_10).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.rl_level_10).getVisibility());
@@ -132,25 +138,6 @@ public class BackToShoreMoreTest {
         }
         game.findViewById(R.id.tv_vic_next).performClick();
         assertEquals(16, TestHost.next(game).getIntent().getIntExtra("level", 0));
-    }
-
-    @Test
-    public void aWonRoundStaysWonAfterAHomePress() throws Exception {
-        ActivityController<GameCenterGenerateOneActivity> controller = Robolectric.buildActivity(
-                GameCenterGenerateOneActivity.class, new Intent().putExtra("level", 15)).create().start()
-                .postCreate(null).resume();
-        Activity game = controller.get();
-        game.findViewById(R.id.iv_pause_gameCenter).performClick();
-        TestHost.waitUntil(() -> game.findViewById(R.id.f2).getVisibility() == View.GONE);
-        for (int group = 0; group < 8; group++) {
-            playGroup(game, "table_815");
-            TestHost.idleFor(1000);
-        }
-        assertEquals(View.VISIBLE, game.findViewById(R.id.f_victory).getVisibility());
-        controller.pause().resume();
-        Thread.sleep(3000); // a countdown started here would run out meanwhile
-        TestHost.idleFor(1000);
-        assertEquals(View.GONE, game.findViewById(R.id.f_failed).getVisibility());
     }
 
     @Test
