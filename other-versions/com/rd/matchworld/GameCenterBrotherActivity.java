@@ -428,7 +428,6 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 					if (code == 200) {
 						InputStream is = reponse.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
-						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						// Json数据以及封装
 						parseJson(result);

@@ -470,7 +470,6 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
                         InputStream is = response.getEntity().getContent();
                         // 调用工具类的方法
                         String result = StreamTools.readFromStream(is);
-                        is.close();
                         System.out.println("httpClient请求回来的数据：" + result);
                         parseJson(result);
                     }

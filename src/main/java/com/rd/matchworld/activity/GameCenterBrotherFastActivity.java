@@ -503,7 +503,6 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 						InputStream is = response.getEntity().getContent();
 
 						String result = StreamTools.readFromStream(is);
-						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 
 						JSONObject jsonObject = new JSONObject(result);

@@ -439,7 +439,6 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 					if (code == 200) {
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);// 将流中的数据读出转化为json格式的字符串
-						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						// Words are kept in the order received, and fillData2Left treats entries
 						// 2k and 2k+1 as one group.

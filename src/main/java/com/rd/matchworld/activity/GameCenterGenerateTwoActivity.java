@@ -400,7 +400,6 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 					if (code == 200) {
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
-						is.close();
 						System.out.println("httpClient请求回来的数据：" + result);
 						JSONObject json = new JSONObject(result);
 						JSONArray wordArray = json.getJSONArray("data");

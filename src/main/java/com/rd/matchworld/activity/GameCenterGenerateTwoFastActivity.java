@@ -478,7 +478,6 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 					if (code == 200) {
 						InputStream is=response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
-						is.close();
 						System.out.println("httpClient请求回来的数据："+result);
 						JSONArray wordArray = new JSONObject(result)
 						.getJSONArray("data");

@@ -426,7 +426,6 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 						// 6、从相应对象当中取出数据，放到InputStream当中
 						InputStream is = response.getEntity().getContent();
 						String result = StreamTools.readFromStream(is);
-						is.close();
 						System.out.println("httpClient请求回来的数据："
 								+ result);
 						JSONObject json = new JSONObject(result);

@@ -38,7 +38,6 @@ public class LoadWordUtil {
              InputStream is = conn.getInputStream();
              //获取iputstream对象中的数据（json类型的数据）
              String result = StreamTools.readFromStream(is);
-             is.close();
              System.out.println(result);
 
             //解析json格式的数据
