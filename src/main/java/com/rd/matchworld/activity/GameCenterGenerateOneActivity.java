@@ -833,9 +833,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				myFinish();
 
 			}
@@ -971,7 +969,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 			editor.putInt("GeneOne_starNum_"+currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("GeneOne_starNum_"+currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("GeneOne_starNum_"+currentLevel, 1).commit();
 		}
 	}

@@ -916,9 +916,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 			public void onClick(View v) {
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				saveMaxScore();
 				myFinish();
 			}
@@ -1043,15 +1041,15 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		});
 	}
 	protected void saveStarNum() {
-		// With maxPro at 120, a value of 80-119 gives three stars and 60-79 gives two. Anything
-		// else gives one, including exactly 120 and the timeout value -1.
+		// With maxPro at 120, a value of 80-119 gives three stars and 60-79 gives two. Any other
+		// value from 0, including exactly 120, gives one; the timeout value -1 gives none.
 		if(currentProgressValue>=maxPro-40&&currentProgressValue<maxPro){
 			//三星
 			editor.putInt("starNum_"+currentLevel+"_FastMode",3).commit();
 		}else if(currentProgressValue>=maxPro-60&&currentProgressValue<maxPro-40){
 			//两星
 			editor.putInt("starNum_"+currentLevel+"_FastMode",2).commit();
-		}else{
+		}else if(currentProgressValue>=0){
 			//一星
 			editor.putInt("starNum_"+currentLevel+"_FastMode",1).commit();
 		}

@@ -746,9 +746,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 				f_failed.setVisibility(View.GONE);
 				// 积分保存
 				saveAndGetMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 
 				myFinish();
 
@@ -809,7 +807,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode,
 					2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode,
 					1).commit();
 		}

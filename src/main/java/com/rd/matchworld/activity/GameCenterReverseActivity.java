@@ -811,9 +811,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			public void onClick(View v) {
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				saveMaxScore();
 				myFinish();
 			}
@@ -930,7 +928,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			editor.putInt("reverse_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("reverse_starNum_" + currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("reverse_starNum_" + currentLevel, 1).commit();
 		}
 	}

@@ -1177,9 +1177,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				myFinish();
 			}
 		});
@@ -1305,7 +1303,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 		} else if (currentProgressValue >= maxPro - 60
 				&& currentProgressValue < maxPro - 40) {
 			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", 1).commit();
 		}
 

@@ -886,9 +886,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				myFinish();
 			}
 		});
@@ -1017,7 +1015,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 			// 60秒
 			// 2颗星星
 			editor.putInt("same_starNum_" + currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			// 其余情况1颗星星
 			editor.putInt("same_starNum_" + currentLevel, 1).commit();
 		}

@@ -1028,9 +1028,7 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();// 存最大分数
-				if (currentProgressValue >= 0) {
-					saveStarNum();// 存星数
-				}
+				saveStarNum();// 存星数
 				myFinish();
 			}
 
@@ -1155,8 +1153,8 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 
 	/**
 	 * Uses the same bands as setStarNum, but written against maxPro. With maxPro 120, 80..119
-	 * stores 3, 60..79 stores 2 and the rest store 1. Changing maxPro moves these bands but not
-	 * the ones in setStarNum.
+	 * stores 3, 60..79 stores 2, the rest from 0 store 1 and a time-out (-1) stores nothing.
+	 * Changing maxPro moves these bands but not the ones in setStarNum.
 	 */
 	protected void saveStarNum() {
 		if (currentProgressValue >= maxPro - 40
@@ -1165,7 +1163,7 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 		} else if (currentProgressValue >= maxPro - 60
 				&& currentProgressValue < maxPro - 40) {// 两颗星
 			editor.putInt("same_starNum_" + currentLevel + "_FastMode", 2).commit();// 两个星
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("same_starNum_" + currentLevel + "_FastMode", 1).commit();// 一颗星
 		}
 	}

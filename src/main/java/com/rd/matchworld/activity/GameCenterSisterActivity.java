@@ -794,9 +794,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				myFinish();
 			}
 		});
@@ -913,7 +911,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			editor.putInt("sister_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 6 * 10 && currentProgressValue < 8 * 10) {
 			editor.putInt("sister_starNum_" + currentLevel, 2).commit();
-		} else {
+		} else if (currentProgressValue >= 0) {
 			editor.putInt("sister_starNum_" + currentLevel, 1).commit();
 		}
 	}

@@ -1129,9 +1129,7 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 				commonSoundPlay();
 				f_failed.setVisibility(View.GONE);
 				saveMaxScore();
-				if (currentProgressValue >= 0) {
-					saveStarNum();
-				}
+				saveStarNum();
 				myFinish();
 			}
 		});
@@ -1257,7 +1255,7 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 3).commit();
 			}else if(currentProgressValue >= (maxPro-60) && currentProgressValue < (maxPro-40)){
 				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 2).commit();
-			}else{
+			}else if(currentProgressValue>=0){
 				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 1).commit();
 			}
 		}
