@@ -1448,9 +1448,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		// 重启进度条任务
 		flag_pb_thread = true;
 		// 从home键返回时继续运行进度条
-		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

@@ -1647,9 +1647,7 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 		// onPause sets isHomePressed unless the screen is left by back, so the timer restarts only
 		// when returning from elsewhere. onCreate clears it, so the first resume leaves the start
 		// to the data handler.
-		if (f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_pause.getVisibility() != View.VISIBLE) {
+		if (!isPanelShown()) {
 			flag_pb_thread = true;// 让时间栓异步
 			if (sp.getBoolean("isHomePressed", false) && wordList != null && wordList.size() > 0) {
 				runProgressBar();

@@ -1318,9 +1318,7 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 		// The timer restarts here only when isHomePressed is true. onCreate and onDestroy reset
 		// the flag to false, so the first resume after creation starts no countdown; the
 		// data-success message starts it. It does not restart while a panel is shown.
-		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

@@ -1580,8 +1580,7 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 		// isHomePressed is true only after an onPause not caused by the back key. onCreate and
 		// onDestroy reset it, so the first onResume does not start the countdown before the words
 		// arrive; the data handler starts it instead.
-		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

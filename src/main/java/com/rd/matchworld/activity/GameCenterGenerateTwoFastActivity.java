@@ -249,8 +249,7 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 		flag_pb_thread = true;
 		// isHomePressed is set by onPause when the screen was left without a back-press exit. The
 		// countdown, stopped there through flag_pb_thread, is restarted only in that case.
-		if(sp.getBoolean("isHomePressed", false)&&f_pause.getVisibility()!=View.VISIBLE
-				&&f_victory.getVisibility()!=View.VISIBLE&&f_failed.getVisibility()!=View.VISIBLE){
+		if(sp.getBoolean("isHomePressed", false)&&!isPanelShown()){
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

@@ -1269,10 +1269,7 @@ public class GameCenterLibraActivity extends BaseActivity implements
 		super.onResume();
 		// Runs every time the screen comes back, including the first launch, and resubmits the
 		// countdown loop unless a dialog is showing or the words are still loading.
-		if (f_pause.getVisibility() != View.VISIBLE
-				&& f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (!isPanelShown()) {
 			flag_pb_thread = true;
 			// While the words load, the data handler starts the countdown.
 			if (f2.getVisibility() != View.VISIBLE) {

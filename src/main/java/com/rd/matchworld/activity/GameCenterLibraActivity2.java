@@ -1183,10 +1183,7 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 
 		// A back-press exit or an open pause, victory or failed dialog skips restarting the
 		// timer. The flag is reset so the next resume starts it again.
-		if (!isBackPressed && f_pause.getVisibility() != View.VISIBLE
-				&& f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (!isBackPressed && !isPanelShown()) {
 			flag_pb_thread = true;
 			Log.e("onResume", "isBackPressed" + isBackPressed);
 			runProgressBar();

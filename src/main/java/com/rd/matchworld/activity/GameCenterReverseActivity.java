@@ -1273,11 +1273,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		flag_pb_thread = true;
 		// isHomePressed is set only by onPause when back was not pressed. onCreate clears it, so
 		// the first onResume does not start a timer; that one starts after data loads.
-		if (sp.getBoolean("isHomePressed", false)
-				&& f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_pause.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

@@ -1706,10 +1706,7 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 		flag_pb_thread = true;
 		// Only true after leaving without the back key (see onPause), so the timer resumes from
 		// the saved elapsed seconds.
-		if (sp.getBoolean("isHomePressed", false)
-				&& f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_pause.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

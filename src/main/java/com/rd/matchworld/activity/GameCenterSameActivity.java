@@ -1363,9 +1363,7 @@ public class GameCenterSameActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		System.out.println("onResume\u65b9\u6cd5\u6267\u884c\u4e86");
-		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			flag_pb_thread = true;
 			runProgressBar();
 			System.out.println("onResume\u4f7f\u5f97\u8fdb\u5ea6\u6761\u6267\u884c");

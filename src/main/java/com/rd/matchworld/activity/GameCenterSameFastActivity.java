@@ -1535,9 +1535,7 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 		System.out.println("onResume方法执行了");
 		// 判断现在所执行的程序有没有被后台呼起
 		boolean isHomePressed = sp.getBoolean("isHomePressed", false);
-		if (isHomePressed && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE
-				&& f_pause.getVisibility() != View.VISIBLE) {
+		if (isHomePressed && !isPanelShown()) {
 			flag_pb_thread = true;
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");

@@ -1235,9 +1235,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 	protected void onResume() {
 		System.out.println("onResume方法执行了");
 		flag_pb_thread = true;
-		if (sp.getBoolean("isHomePressed", false) && f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE && f_pause.getVisibility() != View.VISIBLE
-				&& f_clue.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 		}
 		bgMusicResume(btn_bg_music);

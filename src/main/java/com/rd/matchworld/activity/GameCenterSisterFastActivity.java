@@ -1648,10 +1648,7 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 		// This flag is true only after onPause ran without a back press, for example on leaving
 		// through Home. The countdown is then restarted here. flag_pb_thread is set above first,
 		// because the loop exits at once while it is false.
-		if (sp.getBoolean("isHomePressed", false)
-				&& f_pause.getVisibility() != View.VISIBLE
-				&& f_victory.getVisibility() != View.VISIBLE
-				&& f_failed.getVisibility() != View.VISIBLE) {
+		if (sp.getBoolean("isHomePressed", false) && !isPanelShown()) {
 			runProgressBar();
 			System.out.println("onResume使得进度条执行");
 		}

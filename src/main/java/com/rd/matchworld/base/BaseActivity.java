@@ -167,6 +167,20 @@ public class BaseActivity extends Activity {
         super.onResume();
     }
 
+    /**
+     * Whether a game's pause, hint, victory or failure panel is showing. Its countdown is not
+     * restarted on return while one is: the panel's own buttons go on from there.
+     */
+    protected boolean isPanelShown() {
+        for (int id : new int[] { R.id.f_pause, R.id.f_clue, R.id.f_victory, R.id.f_failed }) {
+            View panel = findViewById(id);
+            if (panel != null && panel.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void showNextActivity(Class activity) {
         AnimationUtil.showNext(this, activity);
     }
