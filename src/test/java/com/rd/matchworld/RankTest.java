@@ -200,6 +200,24 @@ public class RankTest {
     }
 
     @Test
+    public void aFailedUploadKeepsNoLocalRecordSoTheSameTotalCanBeSentAgain() throws Exception {
+        register();
+        config().edit().putInt("maxScore_3", 90).commit();
+        Activity rank = openRank();
+        GameServer.stop();
+        tap(rank, R.id.tv_myRank);
+        rank.findViewById(R.id.tv_submit).performClick();
+        TestHost.waitUntil(() -> "积分上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(myScores().isEmpty());
+
+        GameServer.start();
+        rank.findViewById(R.id.tv_submit).performClick();
+        TestHost.waitUntil(() -> "积分上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(90, GameServer.getScores().get(0).value);
+        assertEquals(Arrays.asList("90"), myScores());
+    }
+
+    @Test
     public void myScoreKeepsTheTenLatestTotals() throws Exception {
         register();
         MyScoreDao dao = new MyScoreDao(home.getApplicationContext());

@@ -282,6 +282,10 @@ public class RankActivity extends FragmentActivity {
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
 					error.printStackTrace();
+					// 上传失败，删掉刚存入本地的这条，同样的积分还能再提交
+					MyScoreDao dao = new MyScoreDao(getContext());
+					dao.delete(String.valueOf(dao.findMaxPid()));
+					Toast.makeText(getApplicationContext(), "积分上传失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

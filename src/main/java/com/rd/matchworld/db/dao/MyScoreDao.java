@@ -70,6 +70,13 @@ public class MyScoreDao {
 	}
 
 	/**
+	 * 按主键删除一条记录
+	 */
+	public boolean delete(String _id) {
+		return db.delete("myscore", "_id=?", new String[] { _id }) > 0;
+	}
+
+	/**
 	 * _id is the primary key, so at most one row matches; returns 0 when none does. The
 	 * column-name logging expects the four-column schema.
 	 */
