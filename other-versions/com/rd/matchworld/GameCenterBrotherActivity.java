@@ -1194,12 +1194,13 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 	protected void saveStarNum() {
 		// Same thresholds as setStarNum, stored per level under brother_starNum_ + level, e.g.
 		// brother_starNum_4.
+		int best = sp.getInt("brother_starNum_"+currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue<120) {
 			editor.putInt("brother_starNum_"+currentLevel, 3).commit();
 		}else if (currentProgressValue >= 60 && currentProgressValue< 80) {
-			editor.putInt("brother_starNum_"+currentLevel, 2).commit();
-		}else if(sp.getInt("brother_starNum_"+currentLevel, 0) < 1){
-			editor.putInt("brother_starNum_"+currentLevel, 1).commit();
+			editor.putInt("brother_starNum_"+currentLevel, Math.max(2, best)).commit();
+		}else if(currentProgressValue >= 0){
+			editor.putInt("brother_starNum_"+currentLevel, Math.max(1, best)).commit();
 		}
 		
 	}

@@ -1080,8 +1080,8 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
             public void onClick(View v) {
                 f_failed.setVisibility(View.GONE);
                 saveMaxScore();
-                // Leaving from the failure panel still stores the best score and a star count.
-                // After a timeout currentProgressValue is -1, so the count recorded is one star.
+                // Leaving from the failure panel still stores the best score. After a timeout
+                // currentProgressValue is -1, so saveStarNum stores no star.
                 saveStarNum();
                 myFinish();
             }
@@ -1198,12 +1198,13 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements OnCli
     protected void saveStarNum() {
         // Uses the same thresholds as setStarNum and stores the count per level, for example under
         // "GeneOne_starNum_3" for level 3.
+        int best = sp.getInt("GeneOne_starNum_" + currentLevel, 0);
         if (currentProgressValue >= 80 && currentProgressValue < 120) {
             editor.putInt("GeneOne_starNum_" + currentLevel, 3).commit();
         } else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-            editor.putInt("GeneOne_starNum_" + currentLevel, 2).commit();
-        } else {
-            editor.putInt("GeneOne_starNum_" + currentLevel, 1).commit();
+            editor.putInt("GeneOne_starNum_" + currentLevel, Math.max(2, best)).commit();
+        } else if (currentProgressValue >= 0) {
+            editor.putInt("GeneOne_starNum_" + currentLevel, Math.max(1, best)).commit();
         }
 
     }

@@ -1137,15 +1137,16 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements
 	 * 将胜利后的星星数存入
 	 */
 	protected void saveStarNum() {// 根据剩余时间存入对应的星星数
-		// Remaining time is converted to stars: 80 to 119 gives 3, 60 to 79 gives 2, and anything
-		// else gives 1. For example, finishing with 95 left stores 3 stars under "starNum_" plus
+		// Remaining time is converted to stars: 80 to 119 gives 3, 60 to 79 gives 2, anything else
+		// from 0 gives 1 and a time-out (-1) none. For example, finishing with 95 left stores 3 stars under "starNum_" plus
 		// the level.
+		int best = sp.getInt("starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("starNum_" + currentLevel, 2).commit();
-		} else {
-			editor.putInt("starNum_" + currentLevel, 1).commit();
+			editor.putInt("starNum_" + currentLevel, Math.max(2, best)).commit();
+		} else if (currentProgressValue >= 0) {
+			editor.putInt("starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

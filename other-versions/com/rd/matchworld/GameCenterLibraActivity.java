@@ -1233,15 +1233,17 @@ public class GameCenterLibraActivity extends BaseActivity implements OnClickList
 		
 	}
 	/**
-	 * These thresholds must match setStarNum, so that the stars saved equal the stars shown.
+	 * These thresholds must match setStarNum, so that the stars saved equal the stars shown, unless
+	 * an earlier round saved more: a lower count never replaces a higher one.
 	 */
 	protected void saveStarNum() {
+		int best = sp.getInt("Libra_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("Libra_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80){
-			editor.putInt("Libra_starNum_" + currentLevel, 2).commit();
-		} else {
-			editor.putInt("Libra_starNum_" + currentLevel, 1).commit();
+			editor.putInt("Libra_starNum_" + currentLevel, Math.max(2, best)).commit();
+		} else if (currentProgressValue >= 0) {
+			editor.putInt("Libra_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

@@ -417,7 +417,7 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 								} else {
 									// -1 is the time-out marker. fillData2Left counts a cleared
 									// board as a win only while currentProgressValue is 0 or more,
-									// and the star rules give -1 one star. Any replacement value
+									// and the star rules store no star for -1. Any replacement value
 									// must stay negative.
 									currentPro = -1;// 千万别改
 									flag_pb_thread = false;
@@ -1223,12 +1223,13 @@ public class GameCenterSameActivity extends BaseActivity implements View.OnClick
 
 	protected void saveStarNum() {
 		// Same bands as setStarNum, stored per level under "same_starNum_" plus the level.
+		int best = sp.getInt("same_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("same_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("same_starNum_" + currentLevel, 2).commit();
-		} else {
-			editor.putInt("same_starNum_" + currentLevel, 1).commit();
+			editor.putInt("same_starNum_" + currentLevel, Math.max(2, best)).commit();
+		} else if (currentProgressValue >= 0) {
+			editor.putInt("same_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

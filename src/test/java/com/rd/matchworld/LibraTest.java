@@ -323,7 +323,7 @@ public class LibraTest {
         assertEquals("白羊座: 第6关", text(next, R.id.tv_showLevelTitle));
 
         Activity back = levels(1);
-        assertEquals(2, litStars((StarView) back.findViewById(R.id.star_level_5)));
+        assertEquals(3, litStars((StarView) back.findViewById(R.id.star_level_5)));
         assertEquals(R.drawable.c6, shadowOf(back.findViewById(R.id.ib_level_6).getBackground()).getCreatedFromResId());
         back.findViewById(R.id.rl_level_6).performClick();
         assertEquals(6, shadowOf(back).getNextStartedActivity().getIntExtra("constell", 0));

@@ -1078,12 +1078,13 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 	 * 保存星星数
 	 */
 	protected void saveStarNum() {
+		int best = sp.getInt("brother_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("brother_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("brother_starNum_" + currentLevel, 2).commit();
+			editor.putInt("brother_starNum_" + currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) { // -1: time ran out, no star
-			editor.putInt("brother_starNum_" + currentLevel, 1).commit();
+			editor.putInt("brother_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

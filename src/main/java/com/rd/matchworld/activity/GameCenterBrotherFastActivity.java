@@ -1253,17 +1253,18 @@ public class GameCenterBrotherFastActivity extends BaseActivity implements
 
 	protected void saveStarNum() {
 		// With maxPro 120 these bounds are 80, 60 and 120, the same as in setStarNum, so the
-		// stored stars match the ones shown.
+		// stored stars match the ones shown. A lower count never replaces a higher one stored before.
+		int best = sp.getInt("brother_starNum_" + currentLevel + "_FastMode", 0);
 		if (currentProgressValue >= maxPro - 40
 				&& currentProgressValue < maxPro) {
 			editor.putInt("brother_starNum_" + currentLevel + "_FastMode", 3)
 					.commit();
 		} else if (currentProgressValue >= maxPro - 60
 				&& currentProgressValue < maxPro - 40) {
-			editor.putInt("brother_starNum_" + currentLevel + "_FastMode", 2)
+			editor.putInt("brother_starNum_" + currentLevel + "_FastMode", Math.max(2, best))
 					.commit();
 		} else {
-			editor.putInt("brother_starNum_" + currentLevel + "_FastMode", 1)
+			editor.putInt("brother_starNum_" + currentLevel + "_FastMode", Math.max(1, best))
 					.commit();
 		}
 	}

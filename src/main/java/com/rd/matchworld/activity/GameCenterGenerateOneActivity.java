@@ -965,12 +965,13 @@ public class GameCenterGenerateOneActivity extends BaseActivity implements
 	private int currentProgressValue;
 	protected void saveStarNum() {
 		// 保存星星总个数，以获取进度信息
+		int best = sp.getInt("GeneOne_starNum_"+currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("GeneOne_starNum_"+currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("GeneOne_starNum_"+currentLevel, 2).commit();
+			editor.putInt("GeneOne_starNum_"+currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("GeneOne_starNum_"+currentLevel, 1).commit();
+			editor.putInt("GeneOne_starNum_"+currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

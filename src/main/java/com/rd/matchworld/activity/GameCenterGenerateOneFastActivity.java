@@ -1183,12 +1183,13 @@ public class GameCenterGenerateOneFastActivity extends BaseActivity implements O
 
 		// Uses the same bands as setStarNum, written relative to maxPro; with maxPro at 120 that
 		// is 80 and 60. A time-out (-1) stores no star.
+		int best = sp.getInt("GeneOne_starNum_" + currentLevel + "_FastMode", 0);
 		if (currentProgressValue >= (maxPro - 40) && currentProgressValue < maxPro) {
 			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 3).commit();
 		} else if (currentProgressValue >= (maxPro - 60) && currentProgressValue < (maxPro - 40)) {
-			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 2).commit();
+			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", 1).commit();
+			editor.putInt("GeneOne_starNum_" + currentLevel + "_FastMode", Math.max(1, best)).commit();
 		}
 
 	}

@@ -909,12 +909,13 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			// currentProgressValue is the seconds left out of 120. With 80 or more left (solved
 			// within 40 s) the player earns 3 stars, 60–79 earns 2, and anything else earns 1.
 			// These thresholds must match setStarNum.
+			int best = sp.getInt("starNum_"+currentLevel, 0);
 			if(currentProgressValue>=80&&currentProgressValue<120){
 				editor.putInt("starNum_"+currentLevel, 3).commit();
 			}else if(currentProgressValue>=60&&currentProgressValue<80){
-				editor.putInt("starNum_"+currentLevel, 2).commit();
+				editor.putInt("starNum_"+currentLevel, Math.max(2, best)).commit();
 			}else if(currentProgressValue>=0){ // -1: time ran out, no star
-				editor.putInt("starNum_"+currentLevel, 1).commit();
+				editor.putInt("starNum_"+currentLevel, Math.max(1, best)).commit();
 			}
 	}
 

@@ -1042,15 +1042,16 @@ public class GameCenterGenerateTwoFastActivity extends BaseActivity implements O
 	protected void saveStarNum() {
 		// With maxPro at 120, a value of 80-119 gives three stars and 60-79 gives two. Any other
 		// value from 0, including exactly 120, gives one; the timeout value -1 gives none.
+		int best = sp.getInt("starNum_"+currentLevel+"_FastMode", 0);
 		if(currentProgressValue>=maxPro-40&&currentProgressValue<maxPro){
 			//三星
 			editor.putInt("starNum_"+currentLevel+"_FastMode",3).commit();
 		}else if(currentProgressValue>=maxPro-60&&currentProgressValue<maxPro-40){
 			//两星
-			editor.putInt("starNum_"+currentLevel+"_FastMode",2).commit();
+			editor.putInt("starNum_"+currentLevel+"_FastMode",Math.max(2, best)).commit();
 		}else if(currentProgressValue>=0){
 			//一星
-			editor.putInt("starNum_"+currentLevel+"_FastMode",1).commit();
+			editor.putInt("starNum_"+currentLevel+"_FastMode",Math.max(1, best)).commit();
 		}
 	}
 	

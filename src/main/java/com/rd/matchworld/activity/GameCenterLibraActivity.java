@@ -798,18 +798,20 @@ public class GameCenterLibraActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Must use the same thresholds as setStarNum so the saved count equals the stars shown.
+	 * Must use the same thresholds as setStarNum so the saved count equals the stars shown, unless
+	 * an earlier round saved more: a lower count never replaces a higher one.
 	 */
 	protected void saveStarNum() {
+		int best = sp.getInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode,
 					3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
 			editor.putInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode,
-					2).commit();
+					Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
 			editor.putInt("Libra_starNum_" + mCurrentCons + "_" + CurrentMode,
-					1).commit();
+					Math.max(1, best)).commit();
 		}
 	}
 

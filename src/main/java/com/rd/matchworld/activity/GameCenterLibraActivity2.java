@@ -825,12 +825,13 @@ public class GameCenterLibraActivity2 extends BaseActivity implements
 
 	protected void saveStarNum() {
 		// Stored under "Libra_starNum_" plus the level, e.g. "Libra_starNum_3".
+		int best = sp.getInt("Libra_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("Libra_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("Libra_starNum_" + currentLevel, 2).commit();
+			editor.putInt("Libra_starNum_" + currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("Libra_starNum_" + currentLevel, 1).commit();
+			editor.putInt("Libra_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 
 	}

@@ -924,12 +924,13 @@ public class GameCenterReverseActivity extends BaseActivity implements
 	}
 
 	protected void saveStarNum() {
+		int best = sp.getInt("reverse_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {
 			editor.putInt("reverse_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {
-			editor.putInt("reverse_starNum_" + currentLevel, 2).commit();
+			editor.putInt("reverse_starNum_" + currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("reverse_starNum_" + currentLevel, 1).commit();
+			editor.putInt("reverse_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

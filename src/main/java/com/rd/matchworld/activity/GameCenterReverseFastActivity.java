@@ -1297,14 +1297,15 @@ public class GameCenterReverseFastActivity extends BaseActivity implements OnCli
 	protected void saveStarNum() {
 		// With maxPro 120 the bounds are 80 and 60, the same ranges setStarNum shows in the
 		// dialog.
+		int best = sp.getInt("reverse_starNum_" + currentLevel+"_FastMode", 0);
 		if (currentProgressValue >= maxPro - 40
 				&& currentProgressValue < maxPro) {
 			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", 3).commit();
 		} else if (currentProgressValue >= maxPro - 60
 				&& currentProgressValue < maxPro - 40) {
-			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", 2).commit();
+			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", 1).commit();
+			editor.putInt("reverse_starNum_" + currentLevel+"_FastMode", Math.max(1, best)).commit();
 		}
 
 	}

@@ -1008,16 +1008,17 @@ public class GameCenterSameActivity extends BaseActivity implements
 	}
 
 	protected void saveStarNum() {
+		int best = sp.getInt("same_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 80 && currentProgressValue < 120) {// 119秒--80秒
 			// 3颗星星
 			editor.putInt("same_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 60 && currentProgressValue < 80) {// 79秒---
 			// 60秒
 			// 2颗星星
-			editor.putInt("same_starNum_" + currentLevel, 2).commit();
+			editor.putInt("same_starNum_" + currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
 			// 其余情况1颗星星
-			editor.putInt("same_starNum_" + currentLevel, 1).commit();
+			editor.putInt("same_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

@@ -1153,18 +1153,20 @@ public class GameCenterSameFastActivity extends BaseActivity implements
 
 	/**
 	 * Uses the same bands as setStarNum, but written against maxPro. With maxPro 120, 80..119
-	 * stores 3, 60..79 stores 2, the rest from 0 store 1 and a time-out (-1) stores nothing.
+	 * stores 3, 60..79 stores 2, the rest from 0 store 1 and a time-out (-1) stores nothing. A lower
+	 * count never replaces a higher one stored before.
 	 * Changing maxPro moves these bands but not the ones in setStarNum.
 	 */
 	protected void saveStarNum() {
+		int best = sp.getInt("same_starNum_" + currentLevel + "_FastMode", 0);
 		if (currentProgressValue >= maxPro - 40
 				&& currentProgressValue < maxPro) {// 三颗星
 			editor.putInt("same_starNum_" + currentLevel + "_FastMode", 3).commit();
 		} else if (currentProgressValue >= maxPro - 60
 				&& currentProgressValue < maxPro - 40) {// 两颗星
-			editor.putInt("same_starNum_" + currentLevel + "_FastMode", 2).commit();// 两个星
+			editor.putInt("same_starNum_" + currentLevel + "_FastMode", Math.max(2, best)).commit();// 两个星
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("same_starNum_" + currentLevel + "_FastMode", 1).commit();// 一颗星
+			editor.putInt("same_starNum_" + currentLevel + "_FastMode", Math.max(1, best)).commit();// 一颗星
 		}
 	}
 

@@ -907,12 +907,13 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 
 	// 保存获胜的星星个数
 	protected void saveStarNum() {
+		int best = sp.getInt("sister_starNum_" + currentLevel, 0);
 		if (currentProgressValue >= 8 * 10 && currentProgressValue < 12 * 10) {
 			editor.putInt("sister_starNum_" + currentLevel, 3).commit();
 		} else if (currentProgressValue >= 6 * 10 && currentProgressValue < 8 * 10) {
-			editor.putInt("sister_starNum_" + currentLevel, 2).commit();
+			editor.putInt("sister_starNum_" + currentLevel, Math.max(2, best)).commit();
 		} else if (currentProgressValue >= 0) {
-			editor.putInt("sister_starNum_" + currentLevel, 1).commit();
+			editor.putInt("sister_starNum_" + currentLevel, Math.max(1, best)).commit();
 		}
 	}
 

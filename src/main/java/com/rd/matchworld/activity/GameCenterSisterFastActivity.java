@@ -1249,14 +1249,16 @@ public class GameCenterSisterFastActivity extends BaseActivity implements OnClic
 		}
 		protected void saveStarNum() {
 			// These are the same bands as setStarNum, written relative to maxPro. With maxPro =
-			// 120 they are 80 to 119 and 60 to 79, so the shown and saved stars agree.
+			// 120 they are 80 to 119 and 60 to 79, so the shown and saved stars agree, except that a
+			// lower count never replaces a higher one stored before.
+			int best = sp.getInt("sister_starNum_"+currentLevel+"_FastMode", 0);
 			if (currentProgressValue >= (maxPro-40) && currentProgressValue < maxPro) {
 				//这个进度比较多
 				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 3).commit();
 			}else if(currentProgressValue >= (maxPro-60) && currentProgressValue < (maxPro-40)){
-				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 2).commit();
+				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", Math.max(2, best)).commit();
 			}else if(currentProgressValue>=0){
-				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", 1).commit();
+				editor.putInt("sister_starNum_"+currentLevel+"_FastMode", Math.max(1, best)).commit();
 			}
 		}
 
