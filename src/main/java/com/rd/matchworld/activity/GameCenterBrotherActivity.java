@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -480,7 +479,6 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 
 	private ArrayList<WordBean> wordList_gv; // 打乱顺序后用于填充网格的单词
 	private int[] id_words = new int[16];
-	private Drawable[] bg_words = new Drawable[16];
 
 	/**
 	 * Field initializers run before initView, so this array starts as 16 nulls. initView fills
@@ -634,7 +632,6 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id", "com.rd.matchworld");
 			// 创建系统gv部分的子元素textview的数组
 			tv_words[i] = (TextView) findView(id_words[i]);
-			bg_words[i] = tv_words[i].getBackground();
 			// 设置监听
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
@@ -678,7 +675,7 @@ public class GameCenterBrotherActivity extends BaseActivity implements OnClickLi
 		for (int i = 0; i < id_words.length; i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.INVISIBLE);
-			tv_words[i].setBackgroundDrawable(bg_words[i]);
+			tv_words[i].setBackgroundResource(R.drawable.word_bg);
 		}
 		// 再显
 		viewCache.clear();

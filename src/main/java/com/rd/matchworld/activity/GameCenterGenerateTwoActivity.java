@@ -3,7 +3,6 @@ package com.rd.matchworld.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -118,7 +117,6 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			tv_word2, tv_word3, tv_word4, tv_word5, tv_word6, tv_word7,
 			tv_word8, tv_word9, tv_word10, tv_word11, tv_word12, tv_word13,
 			tv_word14 };
-	private Drawable[] bg_words = new Drawable[15];
 	private Random r;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
@@ -552,7 +550,6 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
-			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
 		}
@@ -602,7 +599,7 @@ public class GameCenterGenerateTwoActivity extends BaseActivity implements View.
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
-			tv_words[i].setBackgroundDrawable(bg_words[i]);
+			tv_words[i].setBackgroundResource(R.drawable.word_bg);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();

@@ -3,7 +3,6 @@ package com.rd.matchworld.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +103,6 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			tv_word11, tv_word12, tv_word13, tv_word14, tv_word15;
 	// 英文放在界面显示的数组
 	private int[] id_words = new int[16];
-	private Drawable[] bg_words = new Drawable[16];
 	/**
 	 * The tv_word fields are still null when this array is built. initView fills each slot by
 	 * resolving the id "tv_word" + i.
@@ -522,7 +520,6 @@ public class GameCenterReverseActivity extends BaseActivity implements
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
-			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			// 每个单词添加长按事件
 			tv_words[i].setOnLongClickListener(this);
@@ -552,7 +549,7 @@ public class GameCenterReverseActivity extends BaseActivity implements
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
-			tv_words[i].setBackgroundDrawable(bg_words[i]);
+			tv_words[i].setBackgroundResource(R.drawable.word_bg);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -220,7 +219,6 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			tv_word4, tv_word5, tv_word6, tv_word7, tv_word8, tv_word9,
 			tv_word10, tv_word11, tv_word12, tv_word13, tv_word14, tv_word15 };
 	private ArrayList<TextView> viewCache;
-	private Drawable[] bg_words = new Drawable[16];
 	private WordPlayer mWordPlayer;
 	private boolean flag_pb_thread = true;
 	private Thread t_pb;
@@ -500,7 +498,6 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 			id_words[i] = getResources().getIdentifier("tv_word" + i, "id",
 					"com.rd.matchworld");
 			tv_words[i] = (TextView) findView(id_words[i]);
-			bg_words[i] = tv_words[i].getBackground();
 			tv_words[i].setOnClickListener(this);
 			tv_words[i].setOnLongClickListener(this);
 		}
@@ -528,7 +525,7 @@ public class GameCenterSisterActivity extends BaseActivity implements OnClickLis
 		for (int i = 0; i < wordList_gv.size(); i++) {
 			viewCache.add(tv_words[i]);
 			viewCache.get(i).setVisibility(View.VISIBLE);
-			tv_words[i].setBackgroundDrawable(bg_words[i]);
+			tv_words[i].setBackgroundResource(R.drawable.word_bg);
 			tv_words[i].setText(wordList_gv.get(i).getEn_mean());
 		}
 		viewCache.clear();
